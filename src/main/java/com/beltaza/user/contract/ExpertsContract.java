@@ -1,0 +1,26 @@
+package com.beltaza.user.contract;
+
+import com.duyangs.baselib.mvp.view.BaseView;
+import com.beltaza.user.model.bean.home.experts.ExpertsBean;
+
+import java.util.List;
+
+/**
+ * Expert lists: the hot list arrives in one call, the new list page by page.
+ */
+public interface ExpertsContract {
+  interface ExpertsView extends BaseView {
+    void showHotExperts(List<ExpertsBean> experts);
+    
+    /**
+     * Only the new-experts list carries a page number.
+     */
+    void showNewExperts(List<ExpertsBean> experts, int page);
+  }
+  
+  interface ExpertsPresenter {
+    void getHotExperts();
+    
+    void getNewExperts(int page);
+  }
+}

@@ -1,0 +1,19 @@
+package com.beltaza.user.contract;
+
+import com.duyangs.baselib.mvp.view.BaseView;
+
+/**
+ * 意见反馈
+ */
+public interface FeedbackContract {
+  
+  interface FeedbackView extends BaseView {
+    void showFeedbackResult(boolean result);
+  }
+  
+  interface FeedbackPresenter {
+    void putFeedback(final String token, String user);
+    
+    void cancel();
+  }
+}

@@ -1,0 +1,24 @@
+package com.beltaza.user.contract;
+
+import com.duyangs.baselib.mvp.view.BaseView;
+import com.beltaza.user.model.bean.home.KnowledgeBean;
+
+import java.util.List;
+
+/**
+ * Knowledge entries for one disease id.
+ */
+public interface KnowledgeContract {
+  interface KnowledgeView extends BaseView {
+    void showKnowledgeInfo(List<KnowledgeBean> knowledgeBean);
+  }
+  
+  interface KnowledgePresenter {
+    /**
+     * disease_id selects the disease whose entries are loaded.
+     */
+    void getKnowledge(String disease_id);
+    
+    void cancel();
+  }
+}

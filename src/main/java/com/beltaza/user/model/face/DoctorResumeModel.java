@@ -1,0 +1,23 @@
+package com.beltaza.user.model.face;
+
+import com.duyangs.baselib.mvp.annotation.Autowired;
+import com.duyangs.baselib.mvp.model.action.face.Action;
+import com.beltaza.user.model.bean.home.DoctorResumeBean;
+import com.beltaza.user.model.impl.DoctorResumeModelImpl;
+
+/**
+ * @description 医生简历
+ */
+@Autowired(DoctorResumeModelImpl.class)
+public interface DoctorResumeModel {
+
+    /**
+     * Token only; which doctor's resume it loads is not given by any parameter here.
+     */
+    Action getDoctorResume(String token, OnDoctorResume onDoctorResume);
+
+    interface OnDoctorResume extends OnError {
+
+        void onSuccess(DoctorResumeBean data);
+    }
+}

@@ -1,0 +1,34 @@
+package com.beltaza.user.model.face;
+
+import com.duyangs.baselib.mvp.annotation.Autowired;
+import com.duyangs.baselib.mvp.model.action.face.Action;
+import com.beltaza.user.model.bean.home.response.ResponseBean;
+import com.beltaza.user.model.bean.home.response.ResponseTypeBean;
+import com.beltaza.user.model.impl.ResponseModelImpl;
+
+import java.util.List;
+
+/**
+ * @description 回复列表
+ */
+@Autowired(ResponseModelImpl.class)
+public interface ResponseModel {
+    /**
+     * The page callback also reports totalPage, so callers can stop paging once the last page is
+     * reached.
+     */
+    Action getResponse(String token, int page, OnResponse onResponse);
+
+    Action getResponseType(OnResponseType onResponseType);
+
+
+    interface OnResponse extends OnError {
+
+        void onSuccess(List<ResponseBean> data, int totalPage);
+    }
+
+    interface OnResponseType extends OnError {
+
+        void onSuccess(List<ResponseTypeBean> data);
+    }
+}

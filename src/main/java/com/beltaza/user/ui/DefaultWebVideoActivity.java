@@ -1,0 +1,106 @@
+package com.beltaza.user.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.duyangs.baselib.BaseActivity;
+import com.duyangs.baselib.util.StartActivityUtil;
+import com.just.library.AgentWeb;
+import com.just.library.ChromeClientCallbackManager;
+import com.beltaza.user.R;
+import com.beltaza.user.util.StringUtil;
+
+/**
+ * Same behaviour and layout as DefaultWebActivity; it differs only in the activity class started.
+ */
+public class DefaultWebVideoActivity extends BaseActivity {
+    private static final String URL = "url";
+    @BindView(R.id.default_web_parent)
+    RelativeLayout defaultWebParent;
+    private String url;
+    private AgentWeb agentWeb;
+
+    private ChromeClientCallbackManager.ReceivedTitleCallback mCallback = new ChromeClientCallbackManager.ReceivedTitleCallback() {
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            initDefaultBaseToolbar(title);
+        }
+    };
+
+    /**
+     * Starts this screen with the URL under the "url" extra.
+     */
+    public static void actionStart(Context context, String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString(URL, url);
+        StartActivityUtil.startActivity(context, DefaultWebVideoActivity.class, bundle);
+    }
+
+    @Override
+    protected int bindLayout() {
+        return R.layout.ac_default_web;
+    }
+
+    @Override
+    protected void initParams(Bundle params) {
+        url = params.getString(URL);
+    }
+
+    @Override
+    protected boolean initView() {
+        ButterKnife.bind(this);
+        return true;
+    }
+
+    @Override
+    protected void initData() {
+        // With a null or empty URL no web view is built and agentWeb stays null.
+        if (!StringUtil.isNull(url)) {
+            agentWeb = AgentWeb.with(this)
+                    .setAgentWebParent(defaultWebParent, new RelativeLayout.LayoutParams(-1, -1))
+                    .useDefaultIndicator()
+                    .defaultProgressBarColor()
+                    .setReceivedTitleCallback(mCallback)
+                    .setSecutityType(AgentWeb.SecurityType.strict)
+                    .createAgentWeb()
+                    .ready()
+                    .go(url);
+            if (agentWeb != null) {
+                // Exposes the same bridge object to the page under the name "salesJS".
+                agentWeb.getJsInterfaceHolder().addJavaObject("salesJS", new DefaultJSInterface(agentWeb, this));
+            }
+        }
+    }
+
+    /**
+     * Each lifecycle forward is skipped when agentWeb was never created.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onPause();
+        }
+    }
+}

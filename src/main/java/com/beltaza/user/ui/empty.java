@@ -1,0 +1,7 @@
+package com.beltaza.user.ui;
+
+/**
+ * Holds no members.
+ */
+public class empty {
+}

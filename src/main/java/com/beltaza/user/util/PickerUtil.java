@@ -1,0 +1,4 @@
+package com.beltaza.user.util;
+
+public class PickerUtil {
+}
