@@ -24,7 +24,7 @@ public class ResponseDetailsFragment extends BaseFragment implements ResponseDet
      * Created at field init with this fragment as the view, so it exists before initData calls it.
      */
     private ResponseDetailsContract.ResponseDetailsPresenter presenter =
-            new ResponseDetailsPresenterImpl<>(ResponseDetailsContract.ResponseDetailsView.class, this);
+            new ResponseDetailsPresenterImpl(ResponseDetailsContract.ResponseDetailsView.class, this);
 
     @BindView(R.id.tv_response_details_question)
     TextView tvResponseDetailsQuestion;

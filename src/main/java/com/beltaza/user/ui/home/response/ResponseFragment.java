@@ -39,7 +39,7 @@ public class ResponseFragment extends BaseFragment implements SwipeRefreshLayout
     private boolean mLoadMoreEndGone = false;
 
     private ResponseContract.ResponsePresenter presenter =
-            new ResponsePresenterImpl<>(ResponseContract.ResponseView.class, this);
+            new ResponsePresenterImpl(ResponseContract.ResponseView.class, this);
 
     private boolean isRefresh = true;
     /**

@@ -1,0 +1,32 @@
+package com.beltaza.user.chat.db;
+
+/**
+ * The chat data of the user whose chat is open: here only the count of unread invitation
+ * notices, kept in memory. closeDB drops it before another user logs in.
+ */
+public class ChatDBManager {
+  private static ChatDBManager instance;
+  private int unreadNotifyCount;
+
+  private ChatDBManager() {
+  }
+
+  public static synchronized ChatDBManager getInstance() {
+    if (instance == null) {
+      instance = new ChatDBManager();
+    }
+    return instance;
+  }
+
+  synchronized int getUnreadNotifyCount() {
+    return unreadNotifyCount;
+  }
+
+  synchronized void setUnreadNotifyCount(int count) {
+    unreadNotifyCount = Math.max(0, count);
+  }
+
+  public synchronized void closeDB() {
+    unreadNotifyCount = 0;
+  }
+}
