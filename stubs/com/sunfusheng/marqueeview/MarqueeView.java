@@ -4,6 +4,8 @@
 package com.sunfusheng.marqueeview;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -18,15 +20,28 @@ import java.util.List;
 
 /**
  * One line of text at a time, flipping upwards to the next text of {@link #startWithList} every
- * {@link #INTERVAL} ms (startFlipping / stopFlipping of the ViewFlipper start and stop it). A
- * click on a text reports its position in the list and its TextView.
+ * {@link #INTERVAL} ms while it is attached to a window; {@link #startFlipping} and
+ * {@link #stopFlipping} start and stop it. A click on a text reports its position in the list and
+ * its TextView.
  */
 public class MarqueeView extends ViewFlipper {
 
     public static final int INTERVAL = 3000;
     private static final int ANIM_DURATION = 500;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private OnItemClickListener onItemClickListener;
+    private boolean flipping;
+
+    private final Runnable flipNext = new Runnable() {
+        @Override
+        public void run() {
+            if (getChildCount() > 1) {
+                showNext();
+            }
+            handler.postDelayed(this, INTERVAL);
+        }
+    };
 
     public MarqueeView(Context context) {
         this(context, null);
@@ -34,7 +49,6 @@ public class MarqueeView extends ViewFlipper {
 
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFlipInterval(INTERVAL);
     }
 
     /**
@@ -62,6 +76,41 @@ public class MarqueeView extends ViewFlipper {
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    public void startFlipping() {
+        flipping = true;
+        handler.removeCallbacks(flipNext);
+        if (isAttachedToWindow()) {
+            handler.postDelayed(flipNext, INTERVAL);
+        }
+    }
+
+    @Override
+    public void stopFlipping() {
+        flipping = false;
+        handler.removeCallbacks(flipNext);
+    }
+
+    @Override
+    public boolean isFlipping() {
+        return flipping;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (flipping) {
+            handler.removeCallbacks(flipNext);
+            handler.postDelayed(flipNext, INTERVAL);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(flipNext);
+        super.onDetachedFromWindow();
     }
 
     private TextView createTextView(String text, final int position) {
