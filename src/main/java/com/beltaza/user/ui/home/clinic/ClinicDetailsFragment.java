@@ -27,6 +27,8 @@ public class ClinicDetailsFragment extends BaseFragment implements ClinicDetails
     @BindView(R.id.abstract_tv)
     TextView abstractTv;
 
+    private ClinicInfoBean clinic;
+
     public static ClinicDetailsFragment newInstance() {
         return new ClinicDetailsFragment();
     }
@@ -52,11 +54,19 @@ public class ClinicDetailsFragment extends BaseFragment implements ClinicDetails
 
     @Override
     protected void initData() {
+        // Info that arrived before the view was made is shown now.
+        if (clinic != null) {
+            onClinicInfo(clinic);
+        }
     }
 
 
     @Override
     public void onClinicInfo(ClinicInfoBean clinic) {
+        this.clinic = clinic;
+        if (tvClinicTime == null) {
+            return;
+        }
         // If either opening or closing time is missing the time row is hidden. It is never shown
         // again on a later refresh that has both.
         if (StringUtil.isNull(clinic.getOpen_time()) || StringUtil.isNull(clinic.getClose_time())) {
