@@ -58,11 +58,4 @@ public class EMConversation {
         }
     }
 
-    public synchronized void markMessageAsRead(String msgId) {
-        for (EMMessage message : messages) {
-            if (message.getMsgId().equals(msgId)) {
-                message.setUnread(false);
-            }
-        }
-    }
 }

@@ -166,8 +166,6 @@ public class ChatHelper {
    * The current user's own profile: the nickname the app keeps for the logged-in user.
    */
   public class UserProfileManager {
-    private EaseUser currentUserInfo;
-
     public void asyncGetCurrentUserInfo() {
       String username = getCurrentUserName();
       if (TextUtils.isEmpty(username) || appContext == null) {
@@ -179,11 +177,6 @@ public class ChatHelper {
         user.setNick(nickname);
       }
       saveContact(user);
-      currentUserInfo = user;
-    }
-
-    public EaseUser getCurrentUserInfo() {
-      return currentUserInfo;
     }
   }
 

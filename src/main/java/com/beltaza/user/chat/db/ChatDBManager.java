@@ -2,7 +2,8 @@ package com.beltaza.user.chat.db;
 
 /**
  * The chat data of the user whose chat is open: here only the count of unread invitation
- * notices, kept in memory. closeDB drops it before another user logs in.
+ * notices, kept in memory (no invitations arrive here, so it stays 0). closeDB drops it before
+ * another user logs in.
  */
 public class ChatDBManager {
   private static ChatDBManager instance;
@@ -20,10 +21,6 @@ public class ChatDBManager {
 
   synchronized int getUnreadNotifyCount() {
     return unreadNotifyCount;
-  }
-
-  synchronized void setUnreadNotifyCount(int count) {
-    unreadNotifyCount = Math.max(0, count);
   }
 
   public synchronized void closeDB() {

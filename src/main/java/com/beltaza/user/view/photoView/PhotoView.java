@@ -11,7 +11,7 @@ import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 /**
- * 可缩放的图片：enable() 后双指缩放（1 到 4 倍）、放大后拖动、双击放大或还原；单击和长按仍交给监听器。
+ * 可缩放的图片：enable() 后双指缩放（1 到 4 倍）、放大后拖动；单击和长按仍交给监听器。
  */
 public class PhotoView extends ImageView {
     private static final float MAX_SCALE = 4f;
@@ -51,12 +51,6 @@ public class PhotoView extends ImageView {
                     userMatrix.postTranslate(-dx, -dy);
                     applyMatrix();
                 }
-                return true;
-            }
-
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                zoomBy(getScale() > 1f ? 1f / getScale() : 2f, e.getX(), e.getY());
                 return true;
             }
 
