@@ -2,20 +2,19 @@ package com.beltaza.user.chat;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beltaza.user.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.duyangs.baselib.BaseActivity;
 import com.duyangs.baselib.util.StartActivityUtil;
 import com.hyphenate.EMMessageListener;
@@ -41,7 +40,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
   private String imId;
   private String title;
   private EMConversation conversation;
-  private ListView messageList;
+  private RecyclerView messageList;
   private EditText inputEdit;
   private MessageAdapter adapter;
 
@@ -86,6 +85,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     inputEdit = findById(R.id.chat_input);
     Button sendButton = findById(R.id.chat_send);
     sendButton.setOnClickListener(this);
+    messageList.setLayoutManager(new LinearLayoutManager(this));
     adapter = new MessageAdapter();
     messageList.setAdapter(adapter);
     return true;
@@ -155,9 +155,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     if (notifier != null) {
       notifier.cancel(imId);
     }
-    adapter.setMessages(conversation.getAllMessages());
-    if (adapter.getCount() > 0) {
-      messageList.setSelection(adapter.getCount() - 1);
+    adapter.setNewData(new ArrayList<>(conversation.getAllMessages()));
+    if (adapter.getItemCount() > 0) {
+      messageList.scrollToPosition(adapter.getItemCount() - 1);
     }
   }
 
@@ -200,60 +200,23 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
   }
 
   /**
-   * Rows built in code: who and when above, the text below; own messages on the right.
+   * Who and when above, the text below; own messages on the right.
    */
-  private class MessageAdapter extends BaseAdapter {
-    private final List<EMMessage> messages = new ArrayList<>();
-
-    void setMessages(List<EMMessage> list) {
-      messages.clear();
-      messages.addAll(list);
-      notifyDataSetChanged();
+  private class MessageAdapter extends BaseQuickAdapter<EMMessage, BaseViewHolder> {
+    MessageAdapter() {
+      super(R.layout.chat_item);
     }
 
     @Override
-    public int getCount() {
-      return messages.size();
-    }
-
-    @Override
-    public EMMessage getItem(int position) {
-      return messages.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-      return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-      LinearLayout row = (LinearLayout) convertView;
-      if (row == null) {
-        row = new LinearLayout(ChatActivity.this);
-        row.setOrientation(LinearLayout.VERTICAL);
-        int padding = Math.round(8 * getResources().getDisplayMetrics().density);
-        row.setPadding(padding, padding, padding, padding);
-        TextView info = new TextView(ChatActivity.this);
-        info.setTextColor(Color.GRAY);
-        info.setTextSize(12);
-        row.addView(info);
-        TextView text = new TextView(ChatActivity.this);
-        text.setTextColor(Color.BLACK);
-        text.setTextSize(16);
-        row.addView(text);
-      }
-      EMMessage message = getItem(position);
+    protected void convert(BaseViewHolder helper, EMMessage message) {
       boolean mine = message.direct() == EMMessage.Direct.SEND;
       String who = mine ? "我" : (TextUtils.isEmpty(title) ? message.getFrom() : title);
       String info = who + "  " + DateUtils.getTimestampString(new Date(message.getMsgTime()));
       if (mine && message.status() == EMMessage.Status.FAIL) {
         info += "  发送失败";
       }
-      ((TextView) row.getChildAt(0)).setText(info);
-      ((TextView) row.getChildAt(1)).setText(textOf(message));
-      row.setGravity(mine ? Gravity.END : Gravity.START);
-      return row;
+      helper.setText(R.id.chat_item_title, info).setText(R.id.chat_item_text, textOf(message));
+      ((LinearLayout) helper.itemView).setGravity(mine ? Gravity.END : Gravity.START);
     }
   }
 }

@@ -1,19 +1,16 @@
 package com.beltaza.user.chat;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beltaza.user.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.duyangs.baselib.BaseFragment;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -32,7 +29,7 @@ import java.util.List;
  * First page of ConversationListActivity: the current user's conversations that hold messages,
  * newest first, each with its name, unread count and last message; a tap opens the chat.
  */
-public class ConversationListFragment extends BaseFragment implements AdapterView.OnItemClickListener {
+public class ConversationListFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
   private ConversationAdapter adapter;
 
@@ -47,10 +44,11 @@ public class ConversationListFragment extends BaseFragment implements AdapterVie
 
   @Override
   protected void initView(View rootView, Bundle savedInstanceState) {
-    ListView listView = findById(R.id.chat_conversation_list);
+    RecyclerView recyclerView = findById(R.id.chat_conversation_list);
+    recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
     adapter = new ConversationAdapter();
-    listView.setAdapter(adapter);
-    listView.setOnItemClickListener(this);
+    recyclerView.setAdapter(adapter);
+    adapter.setOnItemClickListener(this);
   }
 
   @Override
@@ -80,7 +78,7 @@ public class ConversationListFragment extends BaseFragment implements AdapterVie
     if (adapter == null) {
       return;
     }
-    adapter.setConversations(loadConversations());
+    adapter.setNewData(loadConversations());
   }
 
   private List<EMConversation> loadConversations() {
@@ -107,64 +105,27 @@ public class ConversationListFragment extends BaseFragment implements AdapterVie
   }
 
   @Override
-  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    EMConversation conversation = adapter.getItem(position);
+  public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    EMConversation conversation = (EMConversation) adapter.getItem(position);
     ChatActivity.actionStart(mActivity, conversation.conversationId(), nameOf(conversation.conversationId()));
   }
 
   /**
-   * Rows built in code: name and unread count above, the last message and its time below.
+   * Name and unread count above, the last message and its time below.
    */
-  private class ConversationAdapter extends BaseAdapter {
-    private final List<EMConversation> conversations = new ArrayList<>();
-
-    void setConversations(List<EMConversation> list) {
-      conversations.clear();
-      conversations.addAll(list);
-      notifyDataSetChanged();
+  private static class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseViewHolder> {
+    ConversationAdapter() {
+      super(R.layout.chat_item);
     }
 
     @Override
-    public int getCount() {
-      return conversations.size();
-    }
-
-    @Override
-    public EMConversation getItem(int position) {
-      return conversations.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-      return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-      LinearLayout row = (LinearLayout) convertView;
-      if (row == null) {
-        row = new LinearLayout(parent.getContext());
-        row.setOrientation(LinearLayout.VERTICAL);
-        int padding = Math.round(12 * parent.getResources().getDisplayMetrics().density);
-        row.setPadding(padding, padding, padding, padding);
-        TextView name = new TextView(parent.getContext());
-        name.setTextColor(Color.BLACK);
-        name.setTextSize(16);
-        row.addView(name);
-        TextView last = new TextView(parent.getContext());
-        last.setTextColor(Color.GRAY);
-        last.setTextSize(14);
-        last.setSingleLine(true);
-        row.addView(last);
-      }
-      EMConversation conversation = getItem(position);
+    protected void convert(BaseViewHolder helper, EMConversation conversation) {
       int unread = conversation.getUnreadMsgCount();
       String name = nameOf(conversation.conversationId());
-      ((TextView) row.getChildAt(0)).setText(unread > 0 ? name + "  (" + unread + "条未读)" : name);
       EMMessage last = conversation.getLastMessage();
-      ((TextView) row.getChildAt(1)).setText(last == null ? ""
-          : ChatActivity.textOf(last) + "  " + DateUtils.getTimestampString(new Date(last.getMsgTime())));
-      return row;
+      helper.setText(R.id.chat_item_title, unread > 0 ? name + "  (" + unread + "条未读)" : name)
+          .setText(R.id.chat_item_text, last == null ? ""
+              : ChatActivity.textOf(last) + "  " + DateUtils.getTimestampString(new Date(last.getMsgTime())));
     }
   }
 }

@@ -2,14 +2,15 @@ package com.beltaza.user.account;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
-import android.widget.ListView;
 
 import com.beltaza.user.R;
 import com.beltaza.user.chat.ChatActivity;
 import com.beltaza.user.chat.ChatConstant;
 import com.beltaza.user.chat.ConversationListActivity;
 import com.beltaza.user.ui.main.MainActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -46,7 +47,7 @@ public class ChatTest extends AccountTestBase {
         assertEquals("kefu01", toChat.getStringExtra(ChatConstant.EXTRA_USER_ID));
         controller.pause();
         ChatActivity chat = open(toChat);
-        ListView messages = chat.findViewById(R.id.chat_message_list);
+        RecyclerView messages = chat.findViewById(R.id.chat_message_list);
         assertTrue(texts(messages).contains("您好，请问哪里不舒服？"));
         click(chat, R.id.chat_send);
         assertEquals("不能发送空消息", lastToast());
@@ -64,11 +65,12 @@ public class ChatTest extends AccountTestBase {
         startMain();
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("在吗", "kefu02"));
         ConversationListActivity screen = start(ConversationListActivity.class, null);
-        ListView list = screen.findViewById(R.id.chat_conversation_list);
+        RecyclerView list = screen.findViewById(R.id.chat_conversation_list);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         int row = 0;
-        while (!"kefu02".equals(((EMConversation) list.getAdapter().getItem(row)).conversationId())) row++;
+        while (!"kefu02".equals(((EMConversation) adapter.getItem(row)).conversationId())) row++;
         assertTrue(texts(list).contains("在吗"));
-        list.performItemClick(null, row, row);
+        click(list.getLayoutManager().findViewByPosition(row));
         Intent toChat = nextStarted();
         assertEquals(ChatActivity.class.getName(), toChat.getComponent().getClassName());
         assertEquals("kefu02", toChat.getStringExtra(ChatConstant.EXTRA_USER_ID));
