@@ -1,6 +1,5 @@
 package com.beltaza.user.account;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -48,9 +47,7 @@ public abstract class AccountTestBase extends AppTestBase {
 
     /** The main screen (location allowed) once its start-up version check has shown (and closed) the update dialog. */
     protected static ActivityController<MainActivity> startMain() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = AppTestBase.startMain();
         dialogSaying("新增专家专栏").dismiss();
         return main;
     }

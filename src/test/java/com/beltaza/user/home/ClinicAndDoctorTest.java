@@ -48,7 +48,7 @@ public class ClinicAndDoctorTest extends AppTestBase {
 
     @Test
     public void clinicDetailsShowTheClinicItsDoctorsAndItsCertificates() {
-        MainActivity main = HomeTest.startMain().get();
+        MainActivity main = startMain().get();
         RecyclerView nearby = main.findViewById(R.id.recyclerView);
         waitUntil("the nearby clinics", () -> rows(nearby) > 2);
         tapRow(nearby, 1);

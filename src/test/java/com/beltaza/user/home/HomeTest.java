@@ -48,14 +48,6 @@ public class HomeTest extends AppTestBase {
         return null;
     }
 
-    /** Starts the main screen and drops its location permission request from the started screens. */
-    static ActivityController<MainActivity> startMain() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        while (shadowOf(controller.get()).getNextStartedActivityForResult() != null) nextStarted();
-        return controller;
-    }
-
     /** The texts of the row at this adapter position. */
     static String row(RecyclerView list, int position) {
         list.scrollToPosition(position);

@@ -46,7 +46,7 @@ public class SearchAndTagTest extends AppTestBase {
 
     @Test
     public void searchFindsClinicsAndDoctorsOnTwoTabs() {
-        MainActivity main = HomeTest.startMain().get();
+        MainActivity main = startMain().get();
         main.findViewById(R.id.search).performClick();
         Intent intent = nextStarted();
         opened(SearchActivity.class, intent);
@@ -80,7 +80,7 @@ public class SearchAndTagTest extends AppTestBase {
 
     @Test
     public void aTagListsItsDoctors() {
-        MainActivity main = HomeTest.startMain().get();
+        MainActivity main = startMain().get();
         RecyclerView tags = main.findViewById(R.id.rv_tag);
         waitUntil("the icons", () -> rows(tags) == 5);
         tapRow(tags, 0);
