@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.beltaza.user.R;
 import com.beltaza.user.util.GlideUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +30,11 @@ public class PictureAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     public void setNewData(@Nullable List<String> data) {
-        // Appends the placeholder to the caller's own list, so that list grows by one.
+        // Appends the placeholder to the caller's own list, so that list grows by one; null is
+        // taken as an empty list.
+        if (data == null) {
+            data = new ArrayList<>();
+        }
         if (data.size() < maxLength) {
             data.add(ADD);
         }

@@ -35,7 +35,7 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
   
   private ConversationListFragment conversationListFragment;
   private ViewPager viewPager;
-  private InviteMessgeDao inviteMessgeDao;
+  private InviteMessgeDao inviteMessgeDao = new InviteMessgeDao();
   private LocalBroadcastManager broadcastManager;
   private BroadcastReceiver broadcastReceiver;
   private TextView leftText, rightText;

@@ -10,6 +10,7 @@ import com.beltaza.user.contract.AdvisoryListContract;
 import com.beltaza.user.model.bean.advisory.AdvisoryListBean;
 import com.beltaza.user.model.face.AdvisoryListModel;
 import com.beltaza.user.model.impl.AdvisoryListModelImpl;
+import com.beltaza.user.util.StringUtil;
 
 /**
  * 咨询列表 Presenter实现类
@@ -38,10 +39,10 @@ public class AdvisoryListPresenterImpl extends BasePresenter<AdvisoryListContrac
         action = advisoryListModel.onAdvisoryListAction(customer_id, start, new AdvisoryListModel.OnAdvisoryListCallBack() {
             @Override
             public void onSuccess(AdvisoryListBean bean) {
-                // A null count shows as 0; a count that is not an integer string makes parseInt
-                // throw.
+                // A null, empty or blank count shows as 0; a count that is not an integer string
+                // makes parseInt throw.
                 view.showAdvisoryListResult(bean.getList(),
-                        bean.getCount() == null ? 0 : Integer.parseInt(bean.getCount()));
+                        StringUtil.isNull(bean.getCount()) ? 0 : Integer.parseInt(bean.getCount()));
             }
 
             @Override

@@ -20,9 +20,6 @@ import java.util.List;
 public class AdvisoryPresenterImpl extends BasePresenter<AdvisoryContract.AdvisoryView>
         implements AdvisoryContract.AdvisoryPresenter {
 
-    /**
-     * This field is assigned but never cancelled in cancel.
-     */
     private Action responseTypeAction;
     private Action advisoryAction;
     @Autowired(AdvisoryModelImpl.class)
@@ -74,7 +71,7 @@ public class AdvisoryPresenterImpl extends BasePresenter<AdvisoryContract.Adviso
 
     @Override
     public void getResponseType() {
-        // Its action is kept in responseTypeAction, which cancel does not touch.
+        // Its action is kept in responseTypeAction, which cancel also cancels.
         responseTypeAction = advisoryModel.getResponseType(new AdvisoryModel.OnResponseType() {
             @Override
             public void onSuccess(List<ResponseTypeBean> typeList) {
@@ -92,12 +89,15 @@ public class AdvisoryPresenterImpl extends BasePresenter<AdvisoryContract.Adviso
     }
 
     /**
-     * Only the last advisory submission is cancelled; a pending response-type load keeps running.
+     * Cancels the last advisory submission and the response-type load.
      */
     @Override
     public void cancel() {
         if (advisoryAction != null) {
             advisoryAction.cancel();
+        }
+        if (responseTypeAction != null) {
+            responseTypeAction.cancel();
         }
     }
 }

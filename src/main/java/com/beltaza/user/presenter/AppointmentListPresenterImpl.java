@@ -10,6 +10,7 @@ import com.beltaza.user.contract.AppointmentListContract;
 import com.beltaza.user.model.bean.appointment.AppointmentListBean;
 import com.beltaza.user.model.face.AppointmentListModel;
 import com.beltaza.user.model.impl.AppointmentListModelImpl;
+import com.beltaza.user.util.StringUtil;
 
 /**
  * 预约列表 Presenter实现类
@@ -37,10 +38,10 @@ public class AppointmentListPresenterImpl extends BasePresenter<AppointmentListC
         action = appointmentListModel.onAppointmentListAction(customer_id, start, new AppointmentListModel.OnAppointmentListCallBack() {
             @Override
             public void onSuccess(AppointmentListBean bean) {
-                // A null count is shown as 0; a count that is not an integer string makes parseInt
-                // throw.
+                // A null, empty or blank count is shown as 0; a count that is not an integer string
+                // makes parseInt throw.
                 view.showAppointmentListResult(bean.getList(),
-                        bean.getCount() == null ? 0 : Integer.parseInt(bean.getCount()));
+                        StringUtil.isNull(bean.getCount()) ? 0 : Integer.parseInt(bean.getCount()));
             }
 
             @Override

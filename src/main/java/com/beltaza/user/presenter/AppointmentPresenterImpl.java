@@ -41,13 +41,24 @@ public class AppointmentPresenterImpl extends BasePresenter<AppointmentContract.
     }
 
     /**
-     * Only the coordinate lookup is cancelled here; requests held in the other fields keep running
-     * after this call.
+     * Cancels the latest request of each kind.
      */
     @Override
     public void cancel() {
         if (getInfoAction != null) {
             getInfoAction.cancel();
+        }
+        if (getInfoByClinicAction != null) {
+            getInfoByClinicAction.cancel();
+        }
+        if (getInfoByDoctorAction != null) {
+            getInfoByDoctorAction.cancel();
+        }
+        if (getDaysAction != null) {
+            getDaysAction.cancel();
+        }
+        if (getTimeAction != null) {
+            getTimeAction.cancel();
         }
     }
 
@@ -83,7 +94,6 @@ public class AppointmentPresenterImpl extends BasePresenter<AppointmentContract.
      */
     @Override
     public void getInfoByClinic(String clinicId) {
-        // The handle is stored but nothing in this class cancels it.
         getInfoByClinicAction = appointmentModel.getInfoByClinic(clinicId, new AppointmentModel.GetInfoByClinicCallBack() {
             @Override
             public void onSuccess(ClinicDrInfoByClinicBean bean) {

@@ -19,7 +19,8 @@ public class ClinicListPresenterImpl extends BasePresenter<ClinicListContract.Cl
     @Autowired(ClinicListModelImpl.class)
     private ClinicListModel clinicListModel;
     /**
-     * Only the latest search handle is kept, and it is never cancelled here.
+     * Only the latest search handle is kept; a new search cancels it, so a late page of the
+     * previous keyword is not shown.
      */
     private Action searchClinicAction;
 
@@ -29,6 +30,9 @@ public class ClinicListPresenterImpl extends BasePresenter<ClinicListContract.Cl
 
     @Override
     public void getSearchClinic(String keyWord, int start) {
+        if (searchClinicAction != null) {
+            searchClinicAction.cancel();
+        }
         searchClinicAction = clinicListModel.getSearchClinic(keyWord, start, new ClinicListModel.OnSearchClinic() {
             @Override
             public void onShowSearchClinic(SearchBean searchBean) {

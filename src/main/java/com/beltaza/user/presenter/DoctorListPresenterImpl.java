@@ -11,6 +11,7 @@ import com.beltaza.user.model.bean.home.search.SearchBean;
 import com.beltaza.user.model.bean.home.tag.TagBean;
 import com.beltaza.user.model.face.DoctorListModel;
 import com.beltaza.user.model.impl.DoctorListModelImpl;
+import com.beltaza.user.util.StringUtil;
 
 /**
  * 区域医生列表Presenter层
@@ -41,12 +42,12 @@ public class DoctorListPresenterImpl extends BasePresenter<DoctorListContract.Do
         tagDoctorAction = doctorListModel.getTagDoctor(new DoctorListModel.OnTagDoctor() {
             @Override
             public void onShowTagDoctor(TagBean tagBeen) {
-                // A missing count is stored back into the bean as "0" so that the parse below does
-                // not get null.
-                if(tagBeen.getCount()==null){
+                // A missing, empty or blank count is stored back into the bean as "0" so that the
+                // parse below does not get it.
+                if(StringUtil.isNull(tagBeen.getCount())){
                     tagBeen.setCount("0");
                 }
-                // A count that is not a whole number makes parseInt throw here; a null count
+                // A count that is not a whole number makes parseInt throw here; a missing count
                 // becomes 0.
                 view.showDoctor(tagBeen.getList(),Integer.parseInt(tagBeen.getCount()));
             }
@@ -64,6 +65,10 @@ public class DoctorListPresenterImpl extends BasePresenter<DoctorListContract.Do
      */
     @Override
     public void getSearchDoctor(String id, int start) {
+        // A new search cancels the previous one, so a late page of the previous keyword is not shown.
+        if (searchDoctorAction != null) {
+            searchDoctorAction.cancel();
+        }
         // The id is passed as the search keyword, with start as the paging offset.
         searchDoctorAction = doctorListModel.getSearchDoctor(id, start, new DoctorListModel.OnSearchDoctor() {
             @Override

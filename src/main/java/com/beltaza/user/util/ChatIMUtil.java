@@ -1,6 +1,8 @@
 package com.beltaza.user.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -64,6 +66,12 @@ public class ChatIMUtil {
             @Override
             public void onError(final int code, final String message) {
                 Log.d("LoginActivity", "login: onError: " + code);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showShortCenter(context, context.getString(R.string.chat_login_failed, message));
+                    }
+                });
             }
         });
 

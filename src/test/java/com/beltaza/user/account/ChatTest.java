@@ -1,6 +1,7 @@
 package com.beltaza.user.account;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -69,6 +70,9 @@ public class ChatTest extends AccountTestBase {
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         int row = 0;
         while (!"kefu02".equals(((EMConversation) adapter.getItem(row)).conversationId())) row++;
+        assertTrue(texts(list).contains("在吗"));
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent(ChatConstant.ACTION_CONTACT_CHANAGED));
+        idle();
         assertTrue(texts(list).contains("在吗"));
         click(list.getLayoutManager().findViewByPosition(row));
         Intent toChat = nextStarted();

@@ -12,6 +12,9 @@ import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -26,7 +29,7 @@ import retrofit2.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** EncryptedUtil's signing, the stand-in server's check of it, and RetrofitObserver's paths. */
+/** EncryptedUtil's signing, the stand-in server's check of it, RetrofitObserver's paths and the answers' beans. */
 public class HttpRulesTest extends AppTestBase {
 
     @Test
@@ -48,6 +51,13 @@ public class HttpRulesTest extends AppTestBase {
                 .postLogin(MOBILE, PASSWORD, new EncryptedUtil.Builder().setParams("mobile", MOBILE).mdkey()).blockingFirst();
         assertEquals(401, refused.getCode());
         assertEquals("签名错误，请求被拒绝", refused.getMsg());
+    }
+
+    @Test
+    public void searchAndClinicAnswersSerialize() throws IOException {
+        ObjectOutputStream out = new ObjectOutputStream(new ByteArrayOutputStream());
+        out.writeObject(DataManager.getInstance().getSearchClinic("滨江", 0).blockingFirst().getData());
+        out.writeObject(DataManager.getInstance().getAppointmentByClinic("H00000425").blockingFirst().getData());
     }
 
     @Test

@@ -39,6 +39,8 @@ public class LoginTest extends AccountTestBase {
         waitUntil("the login", login::isFinishing);
         assertEquals(CUSTOMER_ID, App.getApp().getCustomerId());
         assertEquals("kefu01", SharedPreferencesUtil.getString(login, "imId"));
+        // 记住密码 is not ticked, so the password is not kept
+        assertEquals("", SharedPreferencesUtil.getString(login, "userPwd"));
 
         shadowOf(main).receiveResult(toLogin, Activity.RESULT_OK, shadowOf(login).getResultIntent());
         idle();

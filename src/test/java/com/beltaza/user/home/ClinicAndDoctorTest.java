@@ -3,7 +3,9 @@ package com.beltaza.user.home;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -24,11 +26,13 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.beltaza.user.home.HomeTest.opened;
 import static com.beltaza.user.home.SearchAndTagTest.list;
 import static com.beltaza.user.home.SearchAndTagTest.openedDoctor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -99,6 +103,28 @@ public class ClinicAndDoctorTest extends AppTestBase {
         ClinicDetailsActivity clinic = start(ClinicDetailsActivity.class, extras);
         waitUntil("the clinic", () -> text(clinic, R.id.tv_clinic_name).equals("萧山亮白口腔"));
         assertEquals(View.GONE, clinic.findViewById(R.id.tv_clinic_time).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedClinicScreenShowsTheClinicAndItsDoctorsWhoseRefreshEnds() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClinicDetailsActivity.class).putExtra("clinic_id", "H00000425");
+        ActivityController<ClinicDetailsActivity> controller = Robolectric.buildActivity(ClinicDetailsActivity.class, intent).setup();
+        waitUntil("the clinic", () -> text(controller.get(), R.id.tv_clinic_phone).equals("0571-89005525"));
+        controller.recreate();
+        ClinicDetailsActivity clinic = controller.get();
+        waitUntil("the clinic again", () -> text(clinic, R.id.tv_clinic_phone).equals("0571-89005525"));
+
+        RecyclerView doctors = list(clinic, DoctorListFragment.class);
+        waitUntil("its doctors", () -> rows(doctors) > 0);
+        // a pull: the layout shows the spinner and tells its listener
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) doctors.getParent();
+        pull.setRefreshing(true);
+        for (Fragment f : clinic.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DoctorListFragment) ((DoctorListFragment) f).onRefresh();
+        }
+        idle();
+        assertFalse(pull.isRefreshing());
+        assertTrue(rows(doctors) > 0);
     }
 
     @Test

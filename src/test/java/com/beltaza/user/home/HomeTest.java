@@ -127,6 +127,18 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void aRecreatedMainScreenGivesTheLocationToItsShownHomeTab() {
+        ActivityController<MainActivity> controller = startMain();
+        controller.recreate();
+        MainActivity main = controller.get();
+        TextView title = main.getBaseToolbar().getTitleView();
+        waitUntil("the location fix", () -> "深圳市福田区".equals(title.getText().toString()));
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        home(main).onRefresh();
+        waitUntil("the clinics from the fix", () -> row(list, 1).contains("1045.6km"));
+    }
+
+    @Test
     public void nearbyClinicsComeInPagesOfTenUntilTheEndAndRefreshStartsOver() {
         MainActivity main = startMain().get();
         RecyclerView list = main.findViewById(R.id.recyclerView);

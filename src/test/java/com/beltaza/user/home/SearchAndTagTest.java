@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.beltaza.user.AppTestBase;
 import com.beltaza.user.R;
+import com.beltaza.user.model.bean.home.search.SearchClinicBean;
 import com.beltaza.user.ui.home.TagListActivity;
 import com.beltaza.user.ui.home.clinic.ClinicDetailsActivity;
 import com.beltaza.user.ui.home.clinic.ClinicListFragment;
@@ -18,11 +20,15 @@ import com.beltaza.user.ui.home.search.SearchActivity;
 import com.beltaza.user.ui.main.MainActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.beltaza.user.home.HomeTest.opened;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class SearchAndTagTest extends AppTestBase {
 
@@ -76,6 +82,45 @@ public class SearchAndTagTest extends AppTestBase {
 
         box.setText("");
         waitUntil("all doctors again", () -> items(doctors) == 10);
+    }
+
+    @Test
+    public void aSearchWhileTheNextPageLoadsShowsOnlyItsOwnResults() {
+        TestScheduler io = holdRequests();
+        SearchActivity search = start(SearchActivity.class, null);
+        RecyclerView clinics = list(search, ClinicListFragment.class);
+        io.triggerActions();
+        waitUntil("the first page", () -> items(clinics) == 10);
+        clinics.scrollToPosition(rows(clinics) - 1);
+        idle();
+        assertTrue(((BaseQuickAdapter) clinics.getAdapter()).isLoading());
+        TestScheduler later = holdRequests();
+        ((EditText) search.findViewById(R.id.et_search)).setText("滨江");
+        click(search.findViewById(R.id.tv_search));
+        // the search answers before the page asked for earlier
+        later.triggerActions();
+        idle();
+        io.triggerActions();
+        idle();
+        // the short page asks for the next one, which comes back empty and ends the list
+        later.triggerActions();
+        idle();
+        assertEquals("滨江美齿口腔", ((SearchClinicBean) ((BaseQuickAdapter) clinics.getAdapter()).getItem(0)).getClinic_name());
+        assertEquals(1, items(clinics));
+        assertTrue(((SwipeRefreshLayout) clinics.getParent()).isEnabled());
+    }
+
+    @Test
+    public void aRecreatedSearchScreenShowsItsResults() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        idle();
+        controller.recreate();
+        SearchActivity search = controller.get();
+        RecyclerView clinics = list(search, ClinicListFragment.class);
+        waitUntil("all clinics", () -> items(clinics) == 10);
+        ((EditText) search.findViewById(R.id.et_search)).setText("滨江");
+        click(search.findViewById(R.id.tv_search));
+        waitUntil("the clinic of 滨江", () -> items(clinics) == 1);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.beltaza.user.R;
+import com.beltaza.user.base.PictureAdapter;
 import com.beltaza.user.chat.ChatHelper;
 import com.beltaza.user.ui.ImageActivity;
 import com.beltaza.user.ui.advisory.AdvisoryActivity;
@@ -27,7 +28,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -121,6 +125,34 @@ public class AdvisoryTest extends JobTestBase {
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         waitUntil("the consultation", () -> texts(list).contains("咨询内容：" + content));
         assertTrue(texts(list).contains("咨询医师：陈志远"));
+    }
+
+    @Test
+    public void theTypeDialogOpenedBeforeTheTypesArriveShowsThemTheNextTime() {
+        TestScheduler io = holdRequests();
+        AdvisoryActivity form = start(AdvisoryActivity.class, null);
+        TextView type = form.findViewById(R.id.tv_advisory_type);
+        click(type);
+        MaterialDialog early = (MaterialDialog) ShadowDialog.getLatestDialog();
+        click(early.getActionButton(DialogAction.POSITIVE));
+        assertEquals("请选择咨询类型", lastToast());
+        click(early.getActionButton(DialogAction.NEGATIVE));
+
+        io.triggerActions();
+        idle();
+        click(type);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(5, rows(dialog.getRecyclerView()));
+        dialog.getRecyclerView().getLayoutManager().findViewByPosition(0).performClick();
+        click(dialog.getActionButton(DialogAction.POSITIVE));
+        assertEquals("牙疼", type.getText().toString());
+    }
+
+    @Test
+    public void aPictureGridGivenNoListShowsTheAddCell() {
+        PictureAdapter pictures = new PictureAdapter(3);
+        pictures.setNewData(null);
+        assertEquals(Collections.singletonList("add"), pictures.getData());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.beltaza.user.base.http;
 
 import com.beltaza.user.model.bean.BaseBean;
+import com.duyangs.baselib.mvp.model.action.face.Action;
 import com.google.gson.JsonParseException;
 
 import java.io.IOException;
@@ -15,14 +16,25 @@ import retrofit2.HttpException;
 /**
  * 拆开 BaseBean：成功时把 data 交给 onHandleSuccess，服务器错误码和请求失败都交给 onHandleError。
  * 请求失败时的 code：网络不通或超时为 -1，HTTP 错误为其状态码，数据解析失败为 -2，其余为 -3。
+ * cancel() 取消请求，之后两者都不再被调用。
  */
-public abstract class RetrofitObserver<T> implements Observer<BaseBean<T>> {
+public abstract class RetrofitObserver<T> implements Observer<BaseBean<T>>, Action {
     public static final int CODE_NETWORK = -1;
     public static final int CODE_PARSE = -2;
     public static final int CODE_UNKNOWN = -3;
 
+    private Disposable disposable;
+
     @Override
     public void onSubscribe(Disposable d) {
+        disposable = d;
+    }
+
+    @Override
+    public void cancel() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     @Override

@@ -5,11 +5,11 @@ package com.beltaza.user.base.http;
  */
 
 public class Urls {
-    public final static String BASE_URL = "http://www.dental-service.example/";
-    public final static String PIC_BANNER = "http://www.dental-service.example/uploads/";
-    public final static String PIC_ICON = "http://www.dental-service.example/uploads/icons/";
-    public final static String PIC_DOCTOR = "http://www.dental-service.example/uploads/doctor/";
-    public final static String PIC_CLINIC = "http://www.dental-service.example/uploads/clinic/";
+    public final static String BASE_URL = "https://www.dental-service.example/";
+    public final static String PIC_BANNER = "https://www.dental-service.example/uploads/";
+    public final static String PIC_ICON = "https://www.dental-service.example/uploads/icons/";
+    public final static String PIC_DOCTOR = "https://www.dental-service.example/uploads/doctor/";
+    public final static String PIC_CLINIC = "https://www.dental-service.example/uploads/clinic/";
 
     public final static String INDEX = "appNewCustomer/Index/index";
     public final static String HOT_EXPERTS = "appNewCustomer/Index/experts";

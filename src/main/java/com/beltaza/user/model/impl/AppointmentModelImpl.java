@@ -29,9 +29,12 @@ public class AppointmentModelImpl extends BaseModelImpl implements AppointmentMo
                     // The server answers with a list, but only its first element is handed on.
                     @Override
                     protected void onHandleSuccess(List<ClinicDrInfoByCoordBean> clinicDrInfoByCoordBeen) {
-                        // An empty list makes get(0) throw here, inside the success handler, so
-                        // showError is not called for it.
-                        callBack.onSuccess(clinicDrInfoByCoordBeen.get(0));
+                        // An empty list means no clinic was found, which is shown as an error.
+                        if (clinicDrInfoByCoordBeen.isEmpty()) {
+                            callBack.showError(CODE_UNKNOWN, "附近暂无诊所");
+                        } else {
+                            callBack.onSuccess(clinicDrInfoByCoordBeen.get(0));
+                        }
                     }
 
                     @Override

@@ -1,7 +1,6 @@
 package com.beltaza.user.model.impl;
 
 import com.duyangs.baselib.mvp.model.action.face.Action;
-import com.duyangs.baselib.mvp.model.action.impl.ActionEmpty;
 import com.duyangs.baselib.mvp.model.impl.BaseModelImpl;
 import com.beltaza.user.base.http.DataManager;
 import com.beltaza.user.base.http.RetrofitObserver;
@@ -17,11 +16,11 @@ import io.reactivex.schedulers.Schedulers;
 public class ClinicListModelImpl extends BaseModelImpl implements ClinicListModel {
     @Override
     public Action getSearchClinic(String keyword, int start, final OnSearchClinic onSearchClinic) {
-        DataManager.getInstance()
+        return DataManager.getInstance()
                 .getSearchClinic(keyword, start)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetrofitObserver<SearchBean>() {
+                .subscribeWith(new RetrofitObserver<SearchBean>() {
                     @Override
                     protected void onHandleSuccess(SearchBean searchBean) {
                         // The success result is delivered through onShowSearchClinic, not
@@ -34,7 +33,5 @@ public class ClinicListModelImpl extends BaseModelImpl implements ClinicListMode
                         onSearchClinic.showError(code, msg);
                     }
                 });
-        // The empty action gives no handle for cancelling the search request.
-        return ActionEmpty.ACTION_EMPTY;
     }
 }

@@ -46,11 +46,11 @@ public class DoctorListModelImpl extends BaseModelImpl implements DoctorListMode
      */
     @Override
     public Action getSearchDoctor(String keyword, int start, final OnSearchDoctor onSearchDoctor) {
-        DataManager.getInstance()
+        return DataManager.getInstance()
                 .getSearchDoctor(keyword, start)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetrofitObserver<SearchBean>() {
+                .subscribeWith(new RetrofitObserver<SearchBean>() {
                     @Override
                     protected void onHandleSuccess(SearchBean searchBean) {
                         onSearchDoctor.onShowSearchDoctor(searchBean);
@@ -61,7 +61,5 @@ public class DoctorListModelImpl extends BaseModelImpl implements DoctorListMode
                         onSearchDoctor.showError(code, msg);
                     }
                 });
-        // Both methods return the shared empty action before the request completes.
-        return ActionEmpty.ACTION_EMPTY;
     }
 }

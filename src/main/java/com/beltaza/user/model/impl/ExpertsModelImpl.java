@@ -5,6 +5,7 @@ import com.duyangs.baselib.mvp.model.action.impl.ActionEmpty;
 import com.duyangs.baselib.mvp.model.impl.BaseModelImpl;
 import com.beltaza.user.base.http.DataManager;
 import com.beltaza.user.base.http.RetrofitObserver;
+import com.beltaza.user.util.StringUtil;
 import com.beltaza.user.model.bean.home.experts.ExpertNewBean;
 import com.beltaza.user.model.bean.home.experts.ExpertsBean;
 import com.beltaza.user.model.face.ExpertsModel;
@@ -52,10 +53,10 @@ public class ExpertsModelImpl extends BaseModelImpl implements ExpertsModel {
                 .subscribe(new RetrofitObserver<ExpertNewBean>() {
                     @Override
                     protected void onHandleSuccess(ExpertNewBean expertNewBean) {
-                        // The count comes back as a string: "25" becomes 25, and null becomes 0.
+                        // The count comes back as a string: "25" becomes 25, and null or empty becomes 0.
                         onNewExperts.onSuccess(
                                 expertNewBean.getList(),
-                                expertNewBean.getCount() != null ? Integer.parseInt(expertNewBean.getCount()) : 0);
+                                !StringUtil.isNull(expertNewBean.getCount()) ? Integer.parseInt(expertNewBean.getCount()) : 0);
                     }
 
                     @Override

@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         SharedPreferencesUtil.saveBool(this, "Logged", true);
         SharedPreferencesUtil.saveBool(this, "rememberPassword", cbLogin.isChecked());
         SharedPreferencesUtil.saveString(this, "userAccount", edAccount.getText().toString());
-        SharedPreferencesUtil.saveString(this, "userPwd", edPassword.getText().toString());
+        SharedPreferencesUtil.saveString(this, "userPwd", cbLogin.isChecked() ? edPassword.getText().toString() : "");
         SharedPreferencesUtil.saveString(this, "nickname", loginBean.getNickname());
         SharedPreferencesUtil.saveString(this, "imId", loginBean.getHx_service_id());
 

@@ -123,8 +123,8 @@ public class AdvisoryFragment extends BaseFragment implements AdvisoryContract.A
     @Override
     protected void initData() {
         initAdapter();
-        // The type adapter is only created when this request answers, so until then showTypeDialog
-        // builds its dialog with a null adapter.
+        // The type adapter is only created when this request answers; a dialog opened before then
+        // is empty, and the next one opened after it shows the types.
         presenter.getResponseType();
     }
 
@@ -173,8 +173,8 @@ public class AdvisoryFragment extends BaseFragment implements AdvisoryContract.A
     }
 
     private void showTypeDialog() {
-        // The dialog is built once and reused, so it keeps whatever typeAdapter was at first
-        // build; a later showResponseType does not reach an existing dialog.
+        // The dialog is built once and reused until showResponseType makes a new typeAdapter, which
+        // drops it so that the next one is built with the new adapter.
         if (typeDialog == null) {
             typeDialog = new MaterialDialog.Builder(mActivity)
                     .adapter(typeAdapter, new GridLayoutManager(mActivity, 3))
@@ -186,7 +186,7 @@ public class AdvisoryFragment extends BaseFragment implements AdvisoryContract.A
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            if (typeAdapter.getChecked() != null) {
+                            if (typeAdapter != null && typeAdapter.getChecked() != null) {
                                 tagId = typeAdapter.getChecked().getId();
                                 // The type's label is read from getIcon, the same field the type
                                 // grid shows.
@@ -247,6 +247,7 @@ public class AdvisoryFragment extends BaseFragment implements AdvisoryContract.A
 
     @Override
     public void showResponseType(List<ResponseTypeBean> typeList) {
+        typeDialog = null;
         typeAdapter = new AdvisoryTypeAdapter();
         typeAdapter.openLoadAnimation(2);
         typeAdapter.setNewData(typeList);
@@ -291,12 +292,12 @@ public class AdvisoryFragment extends BaseFragment implements AdvisoryContract.A
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deletePicture(MessageEvent event) {
-        // Removes every picture whose URL matches the event's context. The index is not rolled
-        // back after a removal, so an entry right after a removed one is not checked.
+        // Removes every picture whose URL matches the event's context. The index is rolled back
+        // after a removal, so the entry that moves into its place is checked too.
         if (event != null && event.getType().equals("deletable")) {
             for (int i = 0; i < pictureAdapter.getData().size(); i++) {
                 if (pictureAdapter.getData().get(i).equals(event.getContext()))
-                    pictureAdapter.remove(i);
+                    pictureAdapter.remove(i--);
             }
         }
     }

@@ -38,14 +38,15 @@ public class AdvisoryTypeAdapter extends BaseQuickAdapter<ResponseTypeBean, Base
     protected void convert(BaseViewHolder helper, ResponseTypeBean item) {
         TextView textView = helper.getView(R.id.tv_type);
         textView.setText(item.getIcon());
+        // Middle cells have no side margins; this also clears the margin of an edge cell reused here.
+        ((LinearLayout.LayoutParams) textView.getLayoutParams()).setMargins(0, 0, 0, 0);
         //第一个 设置头边距 最后一个尾边距
         if (helper.getLayoutPosition() % 3 == 0) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) textView.getLayoutParams();
             lp.setMargins(30, 0, 0, 0);
             textView.setLayoutParams(lp);
         }
-        // Positions 2, 5, 8… are the last column and get a right margin of 30 px. Recycled views
-        // keep any margin already set.
+        // Positions 2, 5, 8… are the last column and get a right margin of 30 px.
         if ((helper.getLayoutPosition()-2) % 3 == 0) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) textView.getLayoutParams();
             lp.setMargins(0,0 , 30, 0);

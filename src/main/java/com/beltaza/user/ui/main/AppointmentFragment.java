@@ -52,8 +52,8 @@ public class AppointmentFragment extends BaseFragment implements AppointmentCont
 
     private LinearLayout headerView;
 
-    private double lng = -1.0;
-    private double lat = -1.0;
+    private double lng = Double.NaN;
+    private double lat = Double.NaN;
 
     private String clinicId;
     private String doctorId;
@@ -131,7 +131,7 @@ public class AppointmentFragment extends BaseFragment implements AppointmentCont
                 presenter.getInfoByDoctor(clinicId, doctorId);
                 break;
             default:
-                if (lng >= 0.0 && lat >= 0.0) {
+                if (!Double.isNaN(lng) && !Double.isNaN(lat)) {
                     presenter.getBaseInfoByCoord(lng, lat);
                 }
                 break;

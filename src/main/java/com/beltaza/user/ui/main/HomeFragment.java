@@ -37,6 +37,7 @@ import com.beltaza.user.ui.home.response.ResponseActivity;
 import com.beltaza.user.ui.home.search.SearchActivity;
 import com.beltaza.user.util.DialogUtil;
 import com.beltaza.user.util.GlideImageLoader;
+import com.beltaza.user.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +125,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         if (latitude >= 0 && lontitude >= 0) {
             indexPresenter.getClinic(latitude, lontitude, start);
+        } else {
+            clearRefresh();
         }
     }
 
@@ -304,7 +307,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void showClinicList(List<ClinicBean> doctorList, String total) {
-        this.total = Integer.parseInt(total);
+        this.total = StringUtil.isNull(total) ? 0 : Integer.parseInt(total);
 
         if (isRefresh) {
             homeAdapter.setNewData(doctorList);

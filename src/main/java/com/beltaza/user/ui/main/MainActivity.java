@@ -139,11 +139,16 @@ public class MainActivity extends BaseActivity implements BaseToolbar.OnClickLis
                 .build();
 
         fragmentList = new ArrayList<>();
-        homeFragment = HomeFragment.newInstance();
+        // After a recreation the pager shows the pages that the fragment manager restored, so the
+        // listeners are taken from those.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
+        homeFragment = restored != null ? (HomeFragment) restored : HomeFragment.newInstance();
         homeLocationInfoListener = homeFragment.getLocationInfoListener();
-        moreFragment = MoreFragment.newInstance();
+        restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":3");
+        moreFragment = restored != null ? (MoreFragment) restored : MoreFragment.newInstance();
         moreFragment.setLogoutListener(this);
-        appointmentFragment = AppointmentFragment
+        restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2");
+        appointmentFragment = restored != null ? (AppointmentFragment) restored : AppointmentFragment
                 .newInstanceByCoord();
         appointmentLocationInfoListener = appointmentFragment.getLocationInfoListener();
         fragmentList.add(homeFragment);
@@ -151,7 +156,7 @@ public class MainActivity extends BaseActivity implements BaseToolbar.OnClickLis
         fragmentList.add(appointmentFragment);
         fragmentList.add(moreFragment);
 
-        // The adapter returns the same fragment instances that were built above. The listeners
+        // The adapter returns the same fragment instances that were taken above. The listeners
         // saved from homeFragment and appointmentFragment therefore point at the fragments that
         // are shown.
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -225,6 +230,7 @@ public class MainActivity extends BaseActivity implements BaseToolbar.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        stopLocation();
     }
 
     interface LocationInfoListener {
@@ -290,9 +296,7 @@ public class MainActivity extends BaseActivity implements BaseToolbar.OnClickLis
                 double longitude = data.getDoubleExtra("longitude", 0);
                 String locationAddress = data.getStringExtra("address");
                 LogUtil.i("location", locationAddress + " " + latitude + " " + longitude);
-                // The result is applied here even when the address is empty. A non-empty address
-                // is applied a second time below, after startLocation is cleared.
-                updateLocation(latitude, longitude, locationAddress);
+                // Only a non-empty address is applied, after startLocation is cleared.
                 if (!(locationAddress == null || locationAddress.equals(""))) {
                     startLocation = false;
                     updateLocation(latitude, longitude, locationAddress);

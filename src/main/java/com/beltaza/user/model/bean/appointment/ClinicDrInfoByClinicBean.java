@@ -8,10 +8,6 @@ import java.util.List;
  */
 public class ClinicDrInfoByClinicBean implements Serializable {
 
-    /**
-     * Nested beans do not implement Serializable, so serializing this object with a non-null
-     * clinicInfo or doctor list fails.
-     */
     private ClinicInfoBean clinicInfo;
     private List<DoctorInfoBean> doctors;
 
@@ -35,7 +31,7 @@ public class ClinicDrInfoByClinicBean implements Serializable {
      * The underscore in clinic_id is kept in the field and accessor names, so anything that maps
      * fields by name uses clinic_id.
      */
-    public static class ClinicInfoBean {
+    public static class ClinicInfoBean implements Serializable {
 
         private String clinicName;
         private String clinic_id;
@@ -58,10 +54,10 @@ public class ClinicDrInfoByClinicBean implements Serializable {
     }
 
     /**
-     * Like ClinicInfoBean, not Serializable, and doctor_id keeps its underscore in both field and
+     * Like ClinicInfoBean, Serializable, and doctor_id keeps its underscore in both field and
      * accessor names.
      */
-    public static class DoctorInfoBean {
+    public static class DoctorInfoBean implements Serializable {
 
         private String doctorName;
         private String doctor_id;

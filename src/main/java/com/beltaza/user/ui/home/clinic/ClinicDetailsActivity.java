@@ -138,11 +138,15 @@ public class ClinicDetailsActivity extends BaseActivity implements ClinicDetails
         List<String> titles = new ArrayList<>();
         // This list is never used; titles come from tabTitles.
         titles.add("ss");
-        clinicDetailsFragment = ClinicDetailsFragment.newInstance();
+        // After a recreation the pager shows the pages that the fragment manager restored, so
+        // those are used.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
+        clinicDetailsFragment = restored != null ? (ClinicDetailsFragment) restored : ClinicDetailsFragment.newInstance();
         // The callbacks are captured here, before any data arrives, so showClinic can push results
         // straight to the two fragments.
         onClinicInfo = clinicDetailsFragment.getOnClinicInfo();
-        doctorListFragment = DoctorListFragment.newInstance(2);
+        restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
+        doctorListFragment = restored != null ? (DoctorListFragment) restored : DoctorListFragment.newInstance(2);
         onClinicDoctors = doctorListFragment.getOnClinicDoctors();
         fragmentList = new ArrayList<>();
         fragmentList.add(clinicDetailsFragment);

@@ -67,12 +67,13 @@ public class ClinicDetailsFragment extends BaseFragment implements ClinicDetails
         if (tvClinicTime == null) {
             return;
         }
-        // If either opening or closing time is missing the time row is hidden. It is never shown
-        // again on a later refresh that has both.
+        // If either opening or closing time is missing the time row is hidden; a later refresh
+        // that has both shows it again.
         if (StringUtil.isNull(clinic.getOpen_time()) || StringUtil.isNull(clinic.getClose_time())) {
             tvClinicTime.setVisibility(View.GONE);
         } else {
             // Example: "08:00" and "18:00" show as "08:00--18:00".
+            tvClinicTime.setVisibility(View.VISIBLE);
             tvClinicTime.setText(clinic.getOpen_time() + "--" + clinic.getClose_time());
         }
         tvClinicPhone.setText(clinic.getTelephone());

@@ -101,7 +101,7 @@ public class ClinicListFragment extends BaseFragment
         // start counts pages, not items: 0, 1, 2 and so on.
         start += 1;
         // Pull-to-refresh is blocked during load-more so the two requests cannot interleave;
-        // showClinic re-enables it only on the append path.
+        // clearRefresh re-enables it.
         swipeRefreshLayout.setEnabled(false);
         presenter.getSearchClinic(keyword, start);
     }
@@ -169,6 +169,7 @@ public class ClinicListFragment extends BaseFragment
 
     private void clearRefresh() {
         swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setEnabled(true);
         clinicListAdapter.setEnableLoadMore(true);
     }
 

@@ -155,10 +155,11 @@ public class DoctorListFragment extends BaseFragment implements SwipeRefreshLayo
                 break;
             case TYPE_DATA_LIST:
                 // In list mode refresh just shows doctorList again, which is null until
-                // onClinicDoctors has run.
+                // onClinicDoctors has run; load-more stays off.
                 if (doctorListAdapter != null) {
                     doctorListAdapter.setNewData(doctorList);
                 }
+                swipeRefreshLayout.setRefreshing(false);
                 break;
 
         }
@@ -230,6 +231,7 @@ public class DoctorListFragment extends BaseFragment implements SwipeRefreshLayo
 
     private void clearRefresh() {
         swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setEnabled(true);
         doctorListAdapter.setEnableLoadMore(true);
     }
 

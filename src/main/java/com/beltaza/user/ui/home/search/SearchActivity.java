@@ -105,9 +105,13 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void initTab() {
-        clinicListFragment = ClinicListFragment.newInstance();
+        // After a recreation the pager shows the pages that the fragment manager restored, so the
+        // listeners are taken from those.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
+        clinicListFragment = restored != null ? (ClinicListFragment) restored : ClinicListFragment.newInstance();
         clinicSearchListener = clinicListFragment.getOnSearchListener();
-        doctorListFragment = DoctorListFragment.newInstance(1);
+        restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
+        doctorListFragment = restored != null ? (DoctorListFragment) restored : DoctorListFragment.newInstance(1);
         doctorSearchListener = doctorListFragment.getSearchListener();
 
         fragmentList = new ArrayList<>();

@@ -10,8 +10,7 @@ import java.util.List;
  */
 public class SearchBean implements Serializable {
     /**
-     * ListBean is not Serializable, so serializing a SearchBean with a non-null list fails; a
-     * result may also fill only one of its two lists.
+     * A result may fill only one of its two lists.
      */
     private ListBean list;
 
@@ -23,7 +22,7 @@ public class SearchBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private List<TagDoctorBean> doctor;
         private List<SearchClinicBean> clinic;
 
