@@ -32,8 +32,7 @@ public class ContactFragment extends BaseFragment implements BaseQuickAdapter.On
   protected void initView(View rootView, Bundle savedInstanceState) {
     recyclerView = (RecyclerView) findById(R.id.fg_contact_rv);
     adapter = new ContactAdapter();
-    // Value 2 selects one of the adapter library's preset load animations.
-    adapter.openLoadAnimation(2);
+    adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
     // A RecyclerView shows nothing without a layout manager, so this is set before items arrive.
     recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
     recyclerView.setAdapter(adapter);

@@ -66,10 +66,9 @@ public class DefaultWebActivity extends BaseActivity {
         // With a null or empty URL (as StringUtil.isNull judges it), no AgentWeb is created, so
         // agentWeb stays null and every lifecycle forward below is skipped.
         if (!StringUtil.isNull(url)) {
-            // The parent must already be bound by initView; -1, -1 is MATCH_PARENT in both
-            // directions.
+            // The parent must already be bound by initView.
             agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(defaultWebParent, new RelativeLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(defaultWebParent, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .defaultProgressBarColor()
                     .setReceivedTitleCallback(mCallback)

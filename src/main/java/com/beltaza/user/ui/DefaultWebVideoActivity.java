@@ -62,7 +62,7 @@ public class DefaultWebVideoActivity extends BaseActivity {
         // With a null or empty URL no web view is built and agentWeb stays null.
         if (!StringUtil.isNull(url)) {
             agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(defaultWebParent, new RelativeLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(defaultWebParent, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .defaultProgressBarColor()
                     .setReceivedTitleCallback(mCallback)

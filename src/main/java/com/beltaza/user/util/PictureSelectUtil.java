@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 public class PictureSelectUtil {
@@ -42,7 +43,7 @@ public class PictureSelectUtil {
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                 .previewEggs(true)// 预览图片时 是否增强左右滑动图片体验
                 .compressMaxKB(1)//压缩最大值kb
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     public static class Builder {

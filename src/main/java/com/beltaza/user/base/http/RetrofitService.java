@@ -92,7 +92,7 @@ public interface RetrofitService {
                                                         @Field("mdkey") String mdkey);
 
     // 我的预约列表接口
-    @POST(Urls.APPWANWAN)
+    @POST(Urls.APPOINTMENT_LIST)
     @FormUrlEncoded
     Observable<BaseBean<AppointmentListBean>> postAppointmentList(@Field("customer_id") String customer_id,
                                                                   @Field("page") int page,
@@ -100,7 +100,7 @@ public interface RetrofitService {
                                                                   @Field("mdkey") String mdkey);
 
     // 我的预约列表接口（2）
-    @POST(Urls.APPWANWAN)
+    @POST(Urls.APPOINTMENT_LIST)
     @FormUrlEncoded
     Observable<BaseBean<AppointmentListBean>> postAppointmentList2(@Field("customer_id") String customer_id,
                                                                   @Field("page") int page,

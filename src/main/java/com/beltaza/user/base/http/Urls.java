@@ -16,7 +16,6 @@ public class Urls {
     public final static String APPOINTMENT_CLINIC_DR_INFO = "appNewCustomer/Appointment/index";
     public final static String APPOINTMENT_TIME = "appNewCustomer/Appointment/getClinicTime";
     public final static String APPOINTMENT = "appNewCustomer/Appointment/Appointment";
-    public final static String APPWANWAN = "appNewCustomer/Personal/getappointment";
     public final static String APPOINTMENT_LIST = "appNewCustomer/Personal/getappointment";
     public final static String ADVISORY_LIST = "appNewCustomer/Personal/getadvisory";
     public final static String EXPERTS = "appNewCustomer/Index/expert";

@@ -3,6 +3,7 @@ package com.beltaza.user.model.impl;
 import com.duyangs.baselib.mvp.model.action.face.Action;
 import com.duyangs.baselib.mvp.model.action.impl.ActionEmpty;
 import com.duyangs.baselib.mvp.model.impl.BaseModelImpl;
+import com.beltaza.user.base.Constants;
 import com.beltaza.user.base.http.DataManager;
 import com.beltaza.user.base.http.RetrofitObserver;
 import com.beltaza.user.model.bean.home.IndexBean;
@@ -43,7 +44,7 @@ public class IndexModelImpl extends BaseModelImpl implements IndexModel {
     public Action getClinicList(final OnClinic onClinic, double lat , double lng, int start) {
         // The page size is fixed at 10, so start is the offset of the first clinic in the page,
         // for example 0, 10, 20.
-        DataManager.getInstance().getNearClinic(lat, lng, 10, start)
+        DataManager.getInstance().getNearClinic(lat, lng, Constants.PAGE_SIZE, start)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RetrofitObserver<NearClinicBean>() {

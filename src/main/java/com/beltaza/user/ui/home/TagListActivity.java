@@ -56,6 +56,6 @@ public class TagListActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Mode 0 lists doctors for the tag id; ClinicDetailsActivity uses mode 2 with no id.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, DoctorListFragment.newInstance(0, id)).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, DoctorListFragment.newInstance(DoctorListFragment.TYPE_HOME_TAG, id)).commit();
     }
 }

@@ -131,7 +131,7 @@ public class AdvisoryFragment extends BaseFragment implements AdvisoryContract.A
     private void initAdapter() {
 
         pictureAdapter = new PictureAdapter(3);
-        pictureAdapter.openLoadAnimation(2);
+        pictureAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         picRecyclerView.setAdapter(pictureAdapter);
 
         picRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
@@ -249,7 +249,7 @@ public class AdvisoryFragment extends BaseFragment implements AdvisoryContract.A
     public void showResponseType(List<ResponseTypeBean> typeList) {
         typeDialog = null;
         typeAdapter = new AdvisoryTypeAdapter();
-        typeAdapter.openLoadAnimation(2);
+        typeAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         typeAdapter.setNewData(typeList);
         typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

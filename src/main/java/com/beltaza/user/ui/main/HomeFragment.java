@@ -23,6 +23,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.beltaza.user.App;
 import com.beltaza.user.R;
+import com.beltaza.user.base.Constants;
 import com.beltaza.user.contract.IndexContract;
 import com.beltaza.user.model.bean.home.ClinicBean;
 import com.beltaza.user.model.bean.home.IndexBannerBean;
@@ -306,14 +307,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void showClinicList(List<ClinicBean> doctorList, String total) {
+    public void showClinicList(List<ClinicBean> clinicList, String total) {
         this.total = StringUtil.isNull(total) ? 0 : Integer.parseInt(total);
 
         if (isRefresh) {
-            homeAdapter.setNewData(doctorList);
+            homeAdapter.setNewData(clinicList);
         } else {
-            homeAdapter.addData(doctorList);
-            if (doctorList.size() < 10) {
+            homeAdapter.addData(clinicList);
+            if (clinicList.size() < Constants.PAGE_SIZE) {
                 homeAdapter.loadMoreEnd(true);
             }
             swipeRefreshLayout.setEnabled(true);

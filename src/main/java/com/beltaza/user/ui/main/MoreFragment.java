@@ -116,9 +116,8 @@ public class MoreFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (App.getApp().logged()) {
             switch (view.getId()) {
                 case R.id.tv_update_password:
-                    // The password action reuses the registration screen, passing the login
-                    // request code.
-                    RegisterActivity.actionStart(mActivity, MainActivity.REQUEST_CODE_LOGIN);
+                    // The password action reuses the registration screen in its set-password mode.
+                    RegisterActivity.actionStart(mActivity, RegisterActivity.TYPE_SET_PWD);
                     break;
                 case R.id.tv_advisory:
                     MyAdvisoryActivity.actionStart(mActivity);

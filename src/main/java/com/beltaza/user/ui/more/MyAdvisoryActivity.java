@@ -16,6 +16,7 @@ import com.duyangs.baselib.BaseActivity;
 import com.duyangs.baselib.util.StartActivityUtil;
 import com.beltaza.user.App;
 import com.beltaza.user.R;
+import com.beltaza.user.base.Constants;
 import com.beltaza.user.contract.AdvisoryListContract;
 import com.beltaza.user.model.bean.advisory.AdvisoryListInfoBean;
 import com.beltaza.user.presenter.AdvisoryListPresenterImpl;
@@ -138,7 +139,7 @@ public class MyAdvisoryActivity extends BaseActivity implements SwipeRefreshLayo
         } else {
             advisoryAdapter.addData(advisoryList);
             //不足一页代表最后一页，取消上拉
-            if (advisoryList.size() < 10) {
+            if (advisoryList.size() < Constants.PAGE_SIZE) {
                 advisoryAdapter.loadMoreEnd();
             }
             //启用下拉刷新

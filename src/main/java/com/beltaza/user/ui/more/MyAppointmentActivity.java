@@ -17,6 +17,7 @@ import com.duyangs.baselib.BaseActivity;
 import com.duyangs.baselib.util.StartActivityUtil;
 import com.beltaza.user.App;
 import com.beltaza.user.R;
+import com.beltaza.user.base.Constants;
 import com.beltaza.user.contract.AppointmentListContract;
 import com.beltaza.user.model.bean.appointment.AppointmentListInfoBean;
 import com.beltaza.user.presenter.AppointmentListPresenterImpl;
@@ -169,7 +170,7 @@ public class MyAppointmentActivity extends BaseActivity implements SwipeRefreshL
         } else {
             appointmentAdapter.addData(appointmentList);
             //不足一页代表最后一页，取消上拉
-            if (appointmentList.size() < 10) {
+            if (appointmentList.size() < Constants.PAGE_SIZE) {
                 appointmentAdapter.loadMoreEnd();
             }
             //启用下拉刷新

@@ -146,7 +146,7 @@ public class ClinicDetailsActivity extends BaseActivity implements ClinicDetails
         // straight to the two fragments.
         onClinicInfo = clinicDetailsFragment.getOnClinicInfo();
         restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
-        doctorListFragment = restored != null ? (DoctorListFragment) restored : DoctorListFragment.newInstance(2);
+        doctorListFragment = restored != null ? (DoctorListFragment) restored : DoctorListFragment.newInstance(DoctorListFragment.TYPE_DATA_LIST);
         onClinicDoctors = doctorListFragment.getOnClinicDoctors();
         fragmentList = new ArrayList<>();
         fragmentList.add(clinicDetailsFragment);

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.duyangs.baselib.BaseFragment;
 import com.beltaza.user.R;
+import com.beltaza.user.base.Constants;
 import com.beltaza.user.contract.ClinicListContract;
 import com.beltaza.user.model.bean.home.search.SearchClinicBean;
 import com.beltaza.user.presenter.ClinicListPresenterImpl;
@@ -140,7 +141,7 @@ public class ClinicListFragment extends BaseFragment
             clinicListAdapter.addData(clinicList);
             // A page shorter than 10 is taken as the last page, so load-more ends and its footer
             // is hidden.
-            if (clinicList.size() < 10) {
+            if (clinicList.size() < Constants.PAGE_SIZE) {
                 clinicListAdapter.loadMoreEnd(true);
             }
             swipeRefreshLayout.setEnabled(true);

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.duyangs.baselib.BaseFragment;
 import com.beltaza.user.R;
+import com.beltaza.user.base.Constants;
 import com.beltaza.user.contract.DoctorListContract;
 import com.beltaza.user.model.bean.home.clinic.ClinicDoctorBean;
 import com.beltaza.user.model.bean.home.tag.TagDoctorBean;
@@ -206,7 +207,7 @@ public class DoctorListFragment extends BaseFragment implements SwipeRefreshLayo
         } else {
             doctorListAdapter.addData(doctorList);
             // A page shorter than 10 is taken as the last page.
-            if (doctorList.size() < 10) {
+            if (doctorList.size() < Constants.PAGE_SIZE) {
                 doctorListAdapter.loadMoreEnd(true);
             }
             swipeRefreshLayout.setEnabled(true);

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.duyangs.baselib.BaseFragment;
 import com.beltaza.user.R;
+import com.beltaza.user.base.Constants;
 import com.beltaza.user.contract.ExpertsContract;
 import com.beltaza.user.model.bean.home.experts.ExpertsBean;
 import com.beltaza.user.presenter.ExpertsPresenterImpl;
@@ -106,7 +107,7 @@ public class ExpertsFragment extends BaseFragment implements SwipeRefreshLayout.
     private void initAdapter() {
         expertsAdapter = new ExpertsAdapter();
         expertsAdapter.setOnLoadMoreListener(this, recyclerViewExperts);
-        expertsAdapter.openLoadAnimation(2);
+        expertsAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         // Starts loading the next page when 3 rows remain before the end.
         expertsAdapter.setPreLoadNumber(3);
         expertsAdapter.setEmptyView(R.layout.empty_view);
@@ -156,7 +157,7 @@ public class ExpertsFragment extends BaseFragment implements SwipeRefreshLayout.
             expertsAdapter.addData(expertsBeans);
             // A page under 10 rows is taken as the last page and ends load-more with the footer
             // hidden.
-            if (expertsBeans.size() < 10) {
+            if (expertsBeans.size() < Constants.PAGE_SIZE) {
                 expertsAdapter.loadMoreEnd(true);
             }
             swipeRefreshLayout.setEnabled(true);

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.duyangs.baselib.BaseFragment;
 import com.beltaza.user.R;
+import com.beltaza.user.base.Constants;
 import com.beltaza.user.contract.ResponseContract;
 import com.beltaza.user.model.bean.home.response.ResponseBean;
 import com.beltaza.user.model.bean.home.response.ResponseTypeBean;
@@ -166,16 +167,16 @@ public class ResponseFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void showResponse(List<ResponseBean> _data, int total) {
+    public void showResponse(List<ResponseBean> responseList, int total) {
         this.total = total;
         textViewNum.setText("问答数（" + this.total + "）");
         if (isRefresh) {
             // A refresh replaces all data; a load more appends the page.
-            responseAdapter.setNewData(_data);
+            responseAdapter.setNewData(responseList);
         } else {
-            responseAdapter.addData(_data);
+            responseAdapter.addData(responseList);
             // A page shorter than ten items is taken as the last page.
-            if (_data.size() < 10) {
+            if (responseList.size() < Constants.PAGE_SIZE) {
                 responseAdapter.loadMoreEnd();
             }
             swipeRefreshLayout.setEnabled(true);

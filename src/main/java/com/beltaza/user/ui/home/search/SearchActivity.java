@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity {
         clinicListFragment = restored != null ? (ClinicListFragment) restored : ClinicListFragment.newInstance();
         clinicSearchListener = clinicListFragment.getOnSearchListener();
         restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
-        doctorListFragment = restored != null ? (DoctorListFragment) restored : DoctorListFragment.newInstance(1);
+        doctorListFragment = restored != null ? (DoctorListFragment) restored : DoctorListFragment.newInstance(DoctorListFragment.TYPE_SEARCH);
         doctorSearchListener = doctorListFragment.getSearchListener();
 
         fragmentList = new ArrayList<>();
