@@ -30,7 +30,7 @@ public class ContactFragment extends BaseFragment implements BaseQuickAdapter.On
   
   @Override
   protected void initView(View rootView, Bundle savedInstanceState) {
-    recyclerView = (RecyclerView) findById(R.id.fg_contact_rv);
+    recyclerView = findById(R.id.fg_contact_rv);
     adapter = new ContactAdapter();
     adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
     // A RecyclerView shows nothing without a layout manager, so this is set before items arrive.

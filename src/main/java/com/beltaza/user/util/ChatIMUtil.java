@@ -43,7 +43,6 @@ public class ChatIMUtil {
 
         // 调用sdk登陆方法登陆聊天服务器
         ChatHelper.getInstance().setCurrentUserName(userIMid);
-        System.currentTimeMillis();
         Log.d("LoginActivity", "EMClient.getInstance().login");
         EMClient.getInstance().login(userIMid, password, new EMCallBack() {
             @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class GlideUtil {
 
@@ -53,21 +52,21 @@ public class GlideUtil {
     public static final void glideCircleUrl(Context context, ImageView imageView, String url) {
         Glide.with(context)
                 .load(url)
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                .transform(new GlideCircleTransform(context))
                 .into(imageView);
     }
 
     public static final void glideCircleProductUrl(Context context, ImageView imageView, String url) {
         Glide.with(context)
                 .load(url)
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                .transform(new GlideCircleTransform(context))
                 .into(imageView);
     }
 
     public static final void glideCircleDrawable(Context context, ImageView imageView, int drawable) {
         Glide.with(context)
                 .load(drawable)
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                .transform(new GlideCircleTransform(context))
                 .into(imageView);
     }
 }

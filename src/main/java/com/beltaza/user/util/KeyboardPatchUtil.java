@@ -20,7 +20,7 @@ public class KeyboardPatchUtil {
     }
 
     private KeyboardPatchUtil(Activity activity) {
-        ViewGroup frame = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup frame = activity.findViewById(android.R.id.content);
         content = frame.getChildAt(0);
         params = content == null ? null : content.getLayoutParams();
         if (content != null) {

@@ -48,7 +48,7 @@ public class AppointmentActivity extends BaseActivity {
     protected boolean initView() {
         ButterKnife.bind(this);
         initDefaultBaseToolbar("预约就诊");
-        return (true);
+        return true;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class AppointmentAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
         helper.setText(R.id.tv_time,item);
 
-        final TextView appointmentText = (TextView) helper.getView(R.id.tv_appointment);
+        final TextView appointmentText = helper.getView(R.id.tv_appointment);
 
         // A new listener is set on each bind, so a recycled view always reports its current item.
         appointmentText.setOnClickListener(new View.OnClickListener() {

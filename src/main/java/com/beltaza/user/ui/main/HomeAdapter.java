@@ -1,6 +1,5 @@
 package com.beltaza.user.ui.main;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +23,7 @@ public class HomeAdapter extends BaseQuickAdapter<ClinicBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, ClinicBean item) {
-        GlideUtil.glideUrl(mContext, (ImageView) helper.getView(R.id.img_logo), "http://www.dental-clinic.example/uploads/clinic/" + item.getClinicLogo());
+        GlideUtil.glideUrl(mContext, helper.getView(R.id.img_logo), "http://www.dental-clinic.example/uploads/clinic/" + item.getClinicLogo());
         if (item.getDistance() == null) {
             item.setDistance("0");
         }

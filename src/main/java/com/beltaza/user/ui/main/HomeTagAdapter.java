@@ -1,6 +1,5 @@
 package com.beltaza.user.ui.main;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,6 +19,6 @@ public class HomeTagAdapter extends BaseQuickAdapter<IndexIconBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, IndexIconBean item) {
         helper.setText(R.id.name, item.getIcon());
-        GlideUtil.glideCircleUrl(mContext, (ImageView) helper.getView(R.id.image), "http://www.dental-clinic.example/uploads/icons/" + item.getIcon_image());
+        GlideUtil.glideCircleUrl(mContext, helper.getView(R.id.image), "http://www.dental-clinic.example/uploads/icons/" + item.getIcon_image());
     }
 }

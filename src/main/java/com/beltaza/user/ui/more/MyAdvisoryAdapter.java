@@ -23,7 +23,7 @@ public class MyAdvisoryAdapter extends BaseQuickAdapter<AdvisoryListInfoBean, Ba
         //时间
         helper.setText(R.id.tv_time, item.getTime());
         //是否完成
-        TextView tvStart = (TextView) helper.getView(R.id.tv_start);
+        TextView tvStart = helper.getView(R.id.tv_start);
         // Status text is blue; the labels below stay in the default color and only their values
         // are black.
         tvStart.setText(new TextSpannableUtil()
@@ -33,19 +33,19 @@ public class MyAdvisoryAdapter extends BaseQuickAdapter<AdvisoryListInfoBean, Ba
                         .build())
                 .toSpannableString());
         //诊所
-        TextView tvClinic = (TextView) helper.getView(R.id.tv_clinic);
+        TextView tvClinic = helper.getView(R.id.tv_clinic);
         tvClinic.setText(new TextSpannableUtil()
                 .addText(new TextSpannableUtil.TextStyle.Builder().setText("咨询诊所：").build())
                 .addText(new TextSpannableUtil.TextStyle.Builder().setText(item.getClinic_name()).setTextColorSpan(R.color.colorBlack).build())
                 .toSpannableString());
         //医生
-        TextView tvDoctor = (TextView) helper.getView(R.id.tv_doctor);
+        TextView tvDoctor = helper.getView(R.id.tv_doctor);
         tvDoctor.setText(new TextSpannableUtil()
                 .addText(new TextSpannableUtil.TextStyle.Builder().setText("咨询医师：").build())
                 .addText(new TextSpannableUtil.TextStyle.Builder().setText(item.getDoctor_name()).setTextColorSpan(R.color.colorBlack).build())
                 .toSpannableString());
         //内容
-        TextView tvContent = (TextView) helper.getView(R.id.tv_content);
+        TextView tvContent = helper.getView(R.id.tv_content);
         tvContent.setText(new TextSpannableUtil()
                 .addText(new TextSpannableUtil.TextStyle.Builder().setText("咨询内容：").build())
                 .addText(new TextSpannableUtil.TextStyle.Builder().setText(item.getContent()).setTextColorSpan(R.color.colorBlack).build())

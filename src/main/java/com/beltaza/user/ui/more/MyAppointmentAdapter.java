@@ -23,7 +23,7 @@ public class MyAppointmentAdapter extends BaseQuickAdapter<AppointmentListInfoBe
         //时间
         helper.setText(R.id.tv_time, item.getOrderTime());
         //订单状态
-        TextView tvStart = (TextView) helper.getView(R.id.tv_start);
+        TextView tvStart = helper.getView(R.id.tv_start);
         tvStart.setText(new TextSpannableUtil()
                 .addText(new TextSpannableUtil.TextStyle.Builder()
                         .setText(item.getOrderStatus())
@@ -31,19 +31,19 @@ public class MyAppointmentAdapter extends BaseQuickAdapter<AppointmentListInfoBe
                         .build())
                 .toSpannableString());
         //诊所
-        TextView tvClinic = (TextView) helper.getView(R.id.tv_clinic);
+        TextView tvClinic = helper.getView(R.id.tv_clinic);
         tvClinic.setText(new TextSpannableUtil()
                 .addText(new TextSpannableUtil.TextStyle.Builder().setText("预约诊所：").build())
                 .addText(new TextSpannableUtil.TextStyle.Builder().setText(item.getClinic_name()).setTextColorSpan(R.color.colorBlack).build())
                 .toSpannableString());
         //医生
-        TextView tvDoctor = (TextView) helper.getView(R.id.tv_doctor);
+        TextView tvDoctor = helper.getView(R.id.tv_doctor);
         tvDoctor.setText(new TextSpannableUtil()
                 .addText(new TextSpannableUtil.TextStyle.Builder().setText("预约医师：").build())
                 .addText(new TextSpannableUtil.TextStyle.Builder().setText(item.getDoctor_name()).setTextColorSpan(R.color.colorBlack).build())
                 .toSpannableString());
         //预约时间
-        TextView tvContent = (TextView) helper.getView(R.id.tv_content);
+        TextView tvContent = helper.getView(R.id.tv_content);
         tvContent.setText(new TextSpannableUtil()
                 .addText(new TextSpannableUtil.TextStyle.Builder().setText("预约时间：").build())
                 .addText(new TextSpannableUtil.TextStyle.Builder().setText(item.getTargetDate() + " " + item.getHold_time()).setTextColorSpan(R.color.colorBlack).build())

@@ -1,6 +1,5 @@
 package com.beltaza.user.ui.home.clinic;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +21,7 @@ public class ClinicListAdapter extends BaseQuickAdapter<SearchClinicBean, BaseVi
     protected void convert(BaseViewHolder helper, SearchClinicBean item) {
         // The logo is used as a relative file name, so it must not already be a full URL or it
         // will be prefixed twice.
-        GlideUtil.glideCenterCropUrl(mContext, (ImageView) helper.getView(R.id.img_logo), "http://www.image-host.example/uploads/clinic/" + item.getClinicLogo());
+        GlideUtil.glideCenterCropUrl(mContext, helper.getView(R.id.img_logo), "http://www.image-host.example/uploads/clinic/" + item.getClinicLogo());
         // The address view shows opening hours as "open--close", e.g. "08:00--18:00".
         helper.setText(R.id.tv_name, item.getClinic_name())
                 .setText(R.id.tv_address, item.getOpen_time() + "--" + item.getClose_time());

@@ -1,6 +1,5 @@
 package com.beltaza.user.ui.home.doctor;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,7 +19,7 @@ public class DoctorListAdapter extends BaseQuickAdapter<TagDoctorBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, TagDoctorBean item) {
-        GlideUtil.glideCenterCropUrl(mContext, (ImageView) helper.getView(R.id.logo_img), "http://www.image-host.example/uploads/doctor/" + item.getPhoto());
+        GlideUtil.glideCenterCropUrl(mContext, helper.getView(R.id.logo_img), "http://www.image-host.example/uploads/doctor/" + item.getPhoto());
         helper.setText(R.id.name_tv, item.getName())
                 .setText(R.id.clinic_tv, "所在诊所：" + item.getClinic_name());
 

@@ -1,6 +1,5 @@
 package com.beltaza.user.ui.home.experts;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +23,7 @@ public class ExpertsAdapter extends BaseQuickAdapter<ExpertsBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, ExpertsBean item) {
         // The cover is center-cropped to fill the row image.
-        GlideUtil.glideCenterCropUrl(mContext, (ImageView) helper.getView(R.id.item_experts_image), item.getPic());
+        GlideUtil.glideCenterCropUrl(mContext, helper.getView(R.id.item_experts_image), item.getPic());
         // Update time arrives in seconds; appending "000" turns it into milliseconds, e.g.
         // "1500000000" becomes 1500000000000. A non-numeric value throws NumberFormatException.
         helper.setText(R.id.item_experts_text, item.getTitle())

@@ -126,7 +126,7 @@ public class ExpertsFragment extends BaseFragment implements SwipeRefreshLayout.
     private void addHeaderView() {
         // Inflated with no parent because the adapter attaches it as a header view.
         headerView = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.fg_experts_header, null);
-        recyclerHot = (RecyclerView) headerView.findViewById(R.id.recycler_hot);
+        recyclerHot = headerView.findViewById(R.id.recycler_hot);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerHot.setLayoutManager(linearLayoutManager);

@@ -1,6 +1,5 @@
 package com.beltaza.user.ui.home.experts;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +21,7 @@ public class ExpertsHotAdapter extends BaseQuickAdapter<ExpertsBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, ExpertsBean item) {
-        GlideUtil.glideCenterCropUrl(mContext, (ImageView) helper.getView(R.id.item_experts_hot_image), item.getPic());
+        GlideUtil.glideCenterCropUrl(mContext, helper.getView(R.id.item_experts_hot_image), item.getPic());
         // Author is prefixed with "from "; update time is seconds made into milliseconds by
         // appending "000".
         helper.setText(R.id.item_experts_hot_text, item.getTitle())
