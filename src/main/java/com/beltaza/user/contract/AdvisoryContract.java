@@ -17,14 +17,13 @@ public interface AdvisoryContract {
   
   interface AdvisoryPresenter {
     /**
-     * One overload takes a userId and one does not. idCardKey carries keys for the attached ID
-     * images.
+     * One overload takes a doctorId and one does not. imgs holds the attached pictures.
      */
-    void onAdvisory(String token, String title, String ques, String userId,
-                    List<String> idCardKey);
+    void onAdvisory(String doctorId, String customerId, String tagId, String content,
+                    List<String> imgs);
     
-    void onAdvisory(String token, String title, String ques,
-                    List<String> idCardKey);
+    void onAdvisory(String customerId, String tagId, String content,
+                    List<String> imgs);
     
     void getResponseType();
     

@@ -6,19 +6,18 @@ import com.beltaza.user.model.bean.advisory.AdvisoryListInfoBean;
 import java.util.List;
 
 /**
- * Paged advisory history for the token's user.
+ * Paged advisory history for one customer.
  */
 public interface AdvisoryListContract {
   interface AdvisoryListView extends BaseView {
     /**
-     * The page number comes back with the results, so the view can tell whether to replace or
-     * append.
+     * The total count comes back with the results, so the view can tell when the last page is in.
      */
-    void showAdvisoryListResult(List<AdvisoryListInfoBean> listInfo, int page);
+    void showAdvisoryListResult(List<AdvisoryListInfoBean> listInfo, int total);
   }
   
   interface AdvisoryListPresenter {
-    void getAdvisoryList(String token, int page);
+    void getAdvisoryList(String customerId, int page);
     
     void cancel();
   }

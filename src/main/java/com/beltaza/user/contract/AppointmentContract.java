@@ -23,21 +23,20 @@ public interface AppointmentContract {
   
   interface AppointmentPresenter {
     /**
-     * Both overloads book at date and time. Only this one also fixes a clinic.
+     * Both overloads book at a clinic on date and time. Only this one also fixes a doctor.
      */
-    void onAppointment(String token, String doctorId, String clinicId, String date, String time);
+    void onAppointment(String clinicId, String doctorId, String customerId, String targetDate, String holdTime);
     
-    void onAppointment(String token, String doctorId, String date, String time);
+    void onAppointment(String clinicId, String customerId, String targetDate, String holdTime);
     
-    void getTime(String doc);
+    void getTime(String clinicId);
     
     /**
-     * Coordinates are passed as separate latitude and longitude doubles, while the other lookups
-     * take a single gps string.
+     * Coordinates are passed as separate longitude and latitude doubles.
      */
-    void getBaseInfoByCoord(double gps_lat, double gps_lng);
+    void getBaseInfoByCoord(double longitude, double latitude);
     
-    void getInfoByDoctor(String doctorId, String gps);
+    void getInfoByDoctor(String clinicId, String doctorId);
     
     void getInfoByClinic(String clinicId);
     

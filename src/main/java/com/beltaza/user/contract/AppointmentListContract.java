@@ -6,18 +6,15 @@ import com.beltaza.user.model.bean.appointment.AppointmentListInfoBean;
 import java.util.List;
 
 /**
- * Appointment list, paged and filtered by the gps string.
+ * Appointment list of one customer, paged.
  */
 public interface AppointmentListContract {
   interface AppointmentListView extends BaseView {
-    void showAppointmentListResult(List<AppointmentListInfoBean> listInfo, int page);
+    void showAppointmentListResult(List<AppointmentListInfoBean> listInfo, int total);
   }
   
   interface AppointmentListPresenter {
-    /**
-     * The page number is echoed back to showAppointmentListResult so the view can append pages.
-     */
-    void getAppointmentList(String gps, int page);
+    void getAppointmentList(String customerId, int page);
     
     void cancel();
   }

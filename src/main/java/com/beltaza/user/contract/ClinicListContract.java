@@ -6,17 +6,14 @@ import com.beltaza.user.model.bean.home.search.SearchClinicBean;
 import java.util.List;
 
 /**
- * Clinic search by location, with paged results.
+ * Clinic search by keyword, with paged results.
  */
 public interface ClinicListContract {
   interface ClinicListView extends BaseView {
-     /**
-      * The page is passed back so the view can choose between replacing and appending.
-      */
-     void showClinic(List<SearchClinicBean> clinic, int page) ;
+     void showClinic(List<SearchClinicBean> clinic, int total) ;
   }
   
   interface ClinicListPresenter {
-    void getSearchClinic(String gps, int page);
+    void getSearchClinic(String keyword, int page);
   }
 }

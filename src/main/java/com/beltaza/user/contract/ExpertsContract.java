@@ -13,9 +13,9 @@ public interface ExpertsContract {
     void showHotExperts(List<ExpertsBean> experts);
     
     /**
-     * Only the new-experts list carries a page number.
+     * Only the new-experts list carries a total count.
      */
-    void showNewExperts(List<ExpertsBean> experts, int page);
+    void showNewExperts(List<ExpertsBean> experts, int count);
   }
   
   interface ExpertsPresenter {

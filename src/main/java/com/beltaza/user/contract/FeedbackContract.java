@@ -12,7 +12,7 @@ public interface FeedbackContract {
   }
   
   interface FeedbackPresenter {
-    void putFeedback(final String token, String user);
+    void putFeedback(final String phone, String content);
     
     void cancel();
   }

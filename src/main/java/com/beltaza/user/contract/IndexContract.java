@@ -19,10 +19,7 @@ public interface IndexContract {
     
     void showKnowledge(List<IndexKnowledgeBean> knowledge);
     
-    /**
-     * The gps string passed with the clinics is the one the clinic query used.
-     */
-    void showClinicList(List<ClinicBean> clinicList, String gps);
+    void showClinicList(List<ClinicBean> clinicList, String total);
   }
   
   interface IndexPresenter {
@@ -31,10 +28,7 @@ public interface IndexContract {
      */
     boolean getIndex();
     
-    /**
-     * refresh is an int flag, not a page number.
-     */
-    boolean getClinic(double lat, double lng, int refresh);
+    boolean getClinic(double lat, double lng, int page);
     
     void cancelIndex();
     

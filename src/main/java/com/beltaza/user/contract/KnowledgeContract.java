@@ -6,7 +6,7 @@ import com.beltaza.user.model.bean.home.KnowledgeBean;
 import java.util.List;
 
 /**
- * Knowledge entries for one disease id.
+ * Knowledge entries for one knowledge id.
  */
 public interface KnowledgeContract {
   interface KnowledgeView extends BaseView {
@@ -14,10 +14,7 @@ public interface KnowledgeContract {
   }
   
   interface KnowledgePresenter {
-    /**
-     * disease_id selects the disease whose entries are loaded.
-     */
-    void getKnowledge(String disease_id);
+    void getKnowledge(String knowledgeId);
     
     void cancel();
   }

@@ -18,12 +18,11 @@ public interface RegisterContract {
   
   interface RegisterPresenter {
     /**
-     * Both calls take a password, its repeat and a verification code. onSetPwd takes a token in
-     * place of the phone.
+     * Both calls take the phone, a verification code, a password and its repeat.
      */
-    void onRegister(String user_phone, String user_pwd, String user_pwd1, String code);
+    void onRegister(String mobile, String code, String password, String rePassword);
     
-    void onSetPwd(String token, String user_pwd, String user_pwd1, String code);
+    void onSetPwd(String mobile, String code, String password, String rePassword);
     
     void cancelRegister();
     

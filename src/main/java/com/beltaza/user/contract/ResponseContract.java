@@ -7,11 +7,11 @@ import com.beltaza.user.model.bean.home.response.ResponseTypeBean;
 import java.util.List;
 
 /**
- * Paged responses near a location, plus the list of response types.
+ * Paged responses of one type, plus the list of response types.
  */
 public interface ResponseContract {
   interface ResponseView extends BaseView {
-    void showResponse(List<ResponseBean> response, int page);
+    void showResponse(List<ResponseBean> response, int total);
     
     /**
      * Uses the same type bean as AdvisoryView.showResponseType.
@@ -20,7 +20,7 @@ public interface ResponseContract {
   }
   
   interface ResponsePresenter {
-    void getResponse(String gps, int page);
+    void getResponse(String typeId, int page);
     
     void getResponseType();
   }

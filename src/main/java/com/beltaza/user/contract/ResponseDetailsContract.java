@@ -12,9 +12,6 @@ public interface ResponseDetailsContract {
   }
   
   interface ResponseDetailsPresenter {
-    /**
-     * The one parameter is named gps, yet this is a detail lookup.
-     */
-    void getResponse(String gps);
+    void getResponse(String responseId);
   }
 }

@@ -7,8 +7,8 @@ package com.beltaza.user.listener;
 public interface StringBackListener {
 
     /**
-     * Delivers one string on success; the parameter is named phone, but the interface itself does
-     * not check its content.
+     * Delivers the uploaded picture's url on success; the interface itself does not check its
+     * content.
      */
-    void onSuccess(String phone);
+    void onSuccess(String url);
 }

@@ -29,8 +29,8 @@ public class AppointmentListPresenterImpl extends BasePresenter<AppointmentListC
     @Autowired(AppointmentListModelImpl.class)
     private AppointmentListModel appointmentListModel;
 
-    public AppointmentListPresenterImpl(Class<AppointmentListContract.AppointmentListView> advisoryListViewClass, AppointmentListContract.AppointmentListView view) {
-        super(advisoryListViewClass, view);
+    public AppointmentListPresenterImpl(Class<AppointmentListContract.AppointmentListView> appointmentListViewClass, AppointmentListContract.AppointmentListView view) {
+        super(appointmentListViewClass, view);
     }
 
     @Override

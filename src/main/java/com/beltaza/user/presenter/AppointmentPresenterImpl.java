@@ -33,7 +33,7 @@ public class AppointmentPresenterImpl extends BasePresenter<AppointmentContract.
     private Action getInfoAction;
     private Action getInfoByClinicAction;
     private Action getInfoByDoctorAction;
-    private Action getDaysAction;
+    private Action appointmentAction;
     private Action getTimeAction;
 
     public AppointmentPresenterImpl(Class<AppointmentContract.AppointmentView> clazz, AppointmentContract.AppointmentView view) {
@@ -54,8 +54,8 @@ public class AppointmentPresenterImpl extends BasePresenter<AppointmentContract.
         if (getInfoByDoctorAction != null) {
             getInfoByDoctorAction.cancel();
         }
-        if (getDaysAction != null) {
-            getDaysAction.cancel();
+        if (appointmentAction != null) {
+            appointmentAction.cancel();
         }
         if (getTimeAction != null) {
             getTimeAction.cancel();
@@ -135,9 +135,9 @@ public class AppointmentPresenterImpl extends BasePresenter<AppointmentContract.
     //真正预约
     @Override
     public void onAppointment(String clinic_id, String doctor_id, String customer_id, String targetDate, String hold_time) {
-        // Both booking overloads store their handle in the days field, so the second booking call
+        // Both booking overloads store their handle in the same field, so the second booking call
         // overwrites the first one's handle.
-        getDaysAction = appointmentModel.onAppointment(clinic_id, doctor_id, customer_id, targetDate, hold_time, new AppointmentModel.GetAppointmentCallBack() {
+        appointmentAction = appointmentModel.onAppointment(clinic_id, doctor_id, customer_id, targetDate, hold_time, new AppointmentModel.GetAppointmentCallBack() {
             @Override
             public void onSuccess(AppointmentBean bean) {
                 view.showAppointmentResult(bean);
@@ -156,7 +156,7 @@ public class AppointmentPresenterImpl extends BasePresenter<AppointmentContract.
      */
     @Override
     public void onAppointment(String clinic_id, String customer_id, String targetDate, String hold_time) {
-        getDaysAction = appointmentModel.onAppointment(clinic_id, customer_id, targetDate, hold_time, new AppointmentModel.GetAppointmentCallBack() {
+        appointmentAction = appointmentModel.onAppointment(clinic_id, customer_id, targetDate, hold_time, new AppointmentModel.GetAppointmentCallBack() {
             @Override
             public void onSuccess(AppointmentBean bean) {
                 view.showAppointmentResult(bean);

@@ -36,8 +36,8 @@ public class DoctorListPresenterImpl extends BasePresenter<DoctorListContract.Do
      * 获取擅长标签医生
      */
     @Override
-    public void getTagDoctor(String id, int start) {
-        // The callback comes first and id and start last here, the reverse of the search call
+    public void getTagDoctor(String tagId, int start) {
+        // The callback comes first and tagId and start last here, the reverse of the search call
         // below.
         tagDoctorAction = doctorListModel.getTagDoctor(new DoctorListModel.OnTagDoctor() {
             @Override
@@ -57,20 +57,19 @@ public class DoctorListPresenterImpl extends BasePresenter<DoctorListContract.Do
                 LogUtil.e("DoctorListPresenterImpl.getTagDoctor", "errorCode:"+errorCode+"  errorMessage:"+errorMessage);
                 ToastUtil.showShortCenter(App.getApp(), errorMessage);
             }
-        },id,start);
+        },tagId,start);
     }
 
     /**
      * 搜索医生
      */
     @Override
-    public void getSearchDoctor(String id, int start) {
+    public void getSearchDoctor(String keyword, int start) {
         // A new search cancels the previous one, so a late page of the previous keyword is not shown.
         if (searchDoctorAction != null) {
             searchDoctorAction.cancel();
         }
-        // The id is passed as the search keyword, with start as the paging offset.
-        searchDoctorAction = doctorListModel.getSearchDoctor(id, start, new DoctorListModel.OnSearchDoctor() {
+        searchDoctorAction = doctorListModel.getSearchDoctor(keyword, start, new DoctorListModel.OnSearchDoctor() {
             @Override
             public void onShowSearchDoctor(SearchBean searchBean) {
                 // Search results carry no total, so the count passed is always 0.

@@ -26,8 +26,8 @@ public class IndexPresenterImpl extends BasePresenter<IndexContract.IndexView>
     /**
      * 初始化 创建相关的view视图
      */
-    public IndexPresenterImpl(Class<IndexContract.IndexView> calzz,IndexContract.IndexView view) {
-        super(calzz, view);
+    public IndexPresenterImpl(Class<IndexContract.IndexView> clazz,IndexContract.IndexView view) {
+        super(clazz, view);
     }
 
 

@@ -49,10 +49,10 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
     private Action action;
 
     @Override
-    public void onLogin(String name, String pasd) {
+    public void onLogin(String name, String password) {
         // Only the last login's Action is kept; cancelLogin cannot stop an earlier request that is
         // still running.
-        action = loginModel.onLoginAction(name, pasd, onLoginListener);
+        action = loginModel.onLoginAction(name, password, onLoginListener);
     }
 
     @Override

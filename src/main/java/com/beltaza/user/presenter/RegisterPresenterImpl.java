@@ -39,11 +39,11 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
 
 
     @Override
-    public void onRegister(String mobile, String code, String pwd, String code_pwd) {
+    public void onRegister(String mobile, String code, String pwd, String confirm_pwd) {
 
         // Replacing registerAction on a repeated call leaves any earlier request running and no
         // longer cancellable from here.
-        registerAction = registerModel.onRegisterAction(mobile, code, pwd, code_pwd, new RegisterModel.OnRegister() {
+        registerAction = registerModel.onRegisterAction(mobile, code, pwd, confirm_pwd, new RegisterModel.OnRegister() {
             @Override
             public void onSuccess(RegisterBean registerBeans) {
                 view.showRegisterResult(registerBeans);
@@ -61,11 +61,11 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
     private Action setPwdAction;
 
     @Override
-    public void onSetPwd(String mobile, String code, String pwd, String code_pwd) {
+    public void onSetPwd(String mobile, String code, String pwd, String confirm_pwd) {
 
         // Uses the same four inputs as register but a separate model call and callback; the
         // success result is passed through as a plain object list.
-        setPwdAction = registerModel.onSetPwdAction(mobile, code, pwd, code_pwd, new RegisterModel.OnSetPwdCallBack() {
+        setPwdAction = registerModel.onSetPwdAction(mobile, code, pwd, confirm_pwd, new RegisterModel.OnSetPwdCallBack() {
             @Override
             public void onSuccess(List<Object> setPwdBeans) {
                 view.showSetPwdResult(setPwdBeans);

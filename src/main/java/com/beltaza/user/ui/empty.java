@@ -1,7 +1,4 @@
 package com.beltaza.user.ui;
 
-/**
- * Holds no members.
- */
 public class empty {
 }

@@ -15,7 +15,7 @@ public interface AdvisoryListModel {
      * The page number is passed through as given; no range is enforced here. Results arrive
      * through the callback, and errors through showError.
      */
-    Action onAdvisoryListAction(String token, int page, OnAdvisoryListCallBack callBack);
+    Action onAdvisoryListAction(String customerId, int page, OnAdvisoryListCallBack callBack);
 
     interface OnAdvisoryListCallBack extends OnError {
 

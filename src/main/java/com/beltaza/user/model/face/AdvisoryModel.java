@@ -14,21 +14,20 @@ import java.util.List;
 public interface AdvisoryModel {
 
     /**
-     * Overload taking a doctor id and a key, and a list of strings; the other overload takes reply
-     * fields.
+     * Overload without a doctor; the other overload also names the doctor asked.
      */
-    Action onAdvisoryAction(String token, String doctor_id, String key, List<String> list, OnAdvisoryCallBack call);
+    Action onAdvisoryAction(String customerId, String tagId, String content, List<String> pathList, OnAdvisoryCallBack call);
     /**
      * 添加意见
-     * @param req_id 回复id
-     * @param type 回复类型
+     * @param doctorId 医生id
+     * @param customerId 用户id
+     * @param tagId 回复类型
      * @param content 回复内容
-     * @param req_date 回复时间
-     * @param key 七牛返回的key
+     * @param pathList 图片地址
      * @param callBack 回调
      * @return
      */
-    Action onAdvisoryAction(String req_id, String type, String content, String req_date, List<String> key, OnAdvisoryCallBack callBack);
+    Action onAdvisoryAction(String doctorId, String customerId, String tagId, String content, List<String> pathList, OnAdvisoryCallBack callBack);
 
     /**
      * 获取回复类型

@@ -11,10 +11,9 @@ import com.beltaza.user.model.impl.AppointmentListModelImpl;
 @Autowired(AppointmentListModelImpl.class)
 public interface AppointmentListModel {
     /**
-     * The first parameter is a string, not a token, and is passed through unchanged together with
-     * the page number.
+     * The customer id is passed through unchanged together with the page number.
      */
-    Action onAppointmentListAction(String scrollPagination, int page, OnAppointmentListCallBack callBack);
+    Action onAppointmentListAction(String customerId, int page, OnAppointmentListCallBack callBack);
 
     interface OnAppointmentListCallBack extends OnError {
         void onSuccess(AppointmentListBean data);

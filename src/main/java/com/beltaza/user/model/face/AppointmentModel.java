@@ -17,39 +17,39 @@ public interface AppointmentModel {
     /**
      * 预约一个诊所的接口
      *
-     * @param doctor_id
-     * @param coord
+     * @param clinicId
+     * @param doctorId
+     * @param customerId
      * @param targetDate  时间yyyy-MM-dd
-     * @param time        时间段
-     * @param remark      备注选填内容
+     * @param holdTime    时间段
      * @param callBack
      * @return
      */
-    Action onAppointment(String doctor_id, String coord, String targetDate, String time, String remark, GetAppointmentCallBack callBack);
+    Action onAppointment(String clinicId, String doctorId, String customerId, String targetDate, String holdTime, GetAppointmentCallBack callBack);
 
     /**
-     * Shorter overload that takes a token instead of coordinates and drops the remark field.
+     * Shorter overload that books at the clinic without a doctor.
      */
-    Action onAppointment(String token, String doctorId, String targetDate, String time, GetAppointmentCallBack callback);
+    Action onAppointment(String clinicId, String customerId, String targetDate, String holdTime, GetAppointmentCallBack callback);
 
     /**
      * 获取某位医生的可预约时间的接口
      *
-     * @param doctor_id
+     * @param clinicId
      * @param callBack
      * @return
      */
-    Action getTime(String doctor_id, GetTimeCallBack callBack);
+    Action getTime(String clinicId, GetTimeCallBack callBack);
 
     /**
      * 根据医生id获取详情
      *
-     * @param token
-     * @param doctor_id
+     * @param clinicId
+     * @param doctorId
      * @param callBack
      * @return
      */
-    Action getInfoByDoctor(String token, String doctor_id, GetInfoByCoordCallBack callBack);
+    Action getInfoByDoctor(String clinicId, String doctorId, GetInfoByCoordCallBack callBack);
 
     /**
      * 根据经纬度获取详情

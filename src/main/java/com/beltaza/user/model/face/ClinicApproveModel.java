@@ -14,7 +14,7 @@ public interface ClinicApproveModel {
     /**
      * Errors from this request arrive through OnError.showError, not onSuccess.
      */
-    Action getClinicApprove(String token, OnClinicApprove onClinicApprove);
+    Action getClinicApprove(String clinicId, OnClinicApprove onClinicApprove);
 
     interface OnClinicApprove extends OnError {
         void onSuccess(ClinicApproveBean data);

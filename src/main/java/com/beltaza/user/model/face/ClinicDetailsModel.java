@@ -11,10 +11,7 @@ import com.beltaza.user.model.impl.ClinicDetailsModelImpl;
 @Autowired(ClinicDetailsModelImpl.class)
 public interface ClinicDetailsModel {
 
-    /**
-     * Takes a token only; which clinic it loads is not given by any parameter here.
-     */
-    Action getClinicInfo(String token,OnClinicInfo onClinicInfo);
+    Action getClinicInfo(String clinicId,OnClinicInfo onClinicInfo);
 
     interface OnClinicInfo extends OnError {
         void onSuccess(ClinicDetailsBean data);

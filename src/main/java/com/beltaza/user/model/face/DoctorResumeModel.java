@@ -11,10 +11,7 @@ import com.beltaza.user.model.impl.DoctorResumeModelImpl;
 @Autowired(DoctorResumeModelImpl.class)
 public interface DoctorResumeModel {
 
-    /**
-     * Token only; which doctor's resume it loads is not given by any parameter here.
-     */
-    Action getDoctorResume(String token, OnDoctorResume onDoctorResume);
+    Action getDoctorResume(String doctorId, OnDoctorResume onDoctorResume);
 
     interface OnDoctorResume extends OnError {
 

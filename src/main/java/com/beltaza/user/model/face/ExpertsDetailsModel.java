@@ -14,7 +14,7 @@ public interface ExpertsDetailsModel {
     /**
      * Bound to the same ClinicDetailsModelImpl as ClinicDetailsModel.
      */
-    Action getExpertsInfo(String token,OnExpertsInfo onExpertsInfo);
+    Action getExpertsInfo(String expertsId,OnExpertsInfo onExpertsInfo);
 
     interface OnExpertsInfo extends OnError {
         void onSuccess(ExpertDetailsBean data);

@@ -15,7 +15,7 @@ public interface ExpertsModel {
 
     /**
      * Bound to ClinicListModelImpl; hot experts take no page, while new experts are paged and
-     * report totalPage.
+     * report the total count.
      */
     Action getHotExperts(OnHotExperts onHotExperts);
 
@@ -27,7 +27,7 @@ public interface ExpertsModel {
     }
 
     interface OnNewExperts extends OnError {
-        void onSuccess(List<ExpertsBean> data,int totalPage);
+        void onSuccess(List<ExpertsBean> data,int total);
     }
 
 

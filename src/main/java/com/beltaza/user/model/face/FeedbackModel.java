@@ -11,10 +11,9 @@ import com.beltaza.user.model.impl.FeedbackModelImpl;
 public interface FeedbackModel {
 
     /**
-     * Despite the name, only a token and a contact string are sent; the result is reduced to a
-     * boolean.
+     * Only a phone and the message are sent; the result is reduced to a boolean.
      */
-    Action onFeedbackAction(String token, String contact_way, OnFeedbackCallBack callBack);
+    Action onFeedbackAction(String phone, String content, OnFeedbackCallBack callBack);
 
     interface OnFeedbackCallBack extends OnError {
         void onSuccess(boolean result);

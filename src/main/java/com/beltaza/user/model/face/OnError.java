@@ -5,7 +5,7 @@ package com.beltaza.user.model.face;
  */
 public interface OnError {
     /**
-     * Shared error hook for every model callback; loadError is an int code passed through as is.
+     * Shared error hook for every model callback; errorCode is an int code passed through as is.
      */
-    void showError(int loadError, String msg);
+    void showError(int errorCode, String msg);
 }

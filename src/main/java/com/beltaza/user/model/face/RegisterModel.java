@@ -23,13 +23,13 @@ public interface RegisterModel {
     Action onRegisterAction(String contact_way, String auth_number, String password, String pwd, OnRegister callBack);
 
     /**
-     * The action string chooses the operation; the success callback returns an untyped list.
+     * Takes the same fields as onRegisterAction; the success callback returns an untyped list.
      */
-    Action onSetPwdAction(String action, String uuid, String contact_way, String pwd, OnSetPwdCallBack callBack);
+    Action onSetPwdAction(String contact_way, String auth_number, String password, String pwd, OnSetPwdCallBack callBack);
 
 
     interface OnRegister extends OnError {
-        void onSuccess(RegisterBean mFaceBean);
+        void onSuccess(RegisterBean data);
     }
 
     interface OnSetPwdCallBack extends OnError {

@@ -14,17 +14,16 @@ import java.util.List;
 @Autowired(ResponseModelImpl.class)
 public interface ResponseModel {
     /**
-     * The page callback also reports totalPage, so callers can stop paging once the last page is
-     * reached.
+     * The page callback also reports the total count, so callers can stop paging at the last page.
      */
-    Action getResponse(String token, int page, OnResponse onResponse);
+    Action getResponse(String tagId, int page, OnResponse onResponse);
 
     Action getResponseType(OnResponseType onResponseType);
 
 
     interface OnResponse extends OnError {
 
-        void onSuccess(List<ResponseBean> data, int totalPage);
+        void onSuccess(List<ResponseBean> data, int total);
     }
 
     interface OnResponseType extends OnError {

@@ -29,11 +29,11 @@ public class AppointmentSuccessActivity extends BaseActivity {
     private String time;
 
     /**
-     * The value passed as code is shown as the booking time, not used as an identifier.
+     * The booking time goes under the extra "code".
      */
-    public static void actionStart(Context context, String code) {
+    public static void actionStart(Context context, String time) {
         Bundle bundle = new Bundle();
-        bundle.putString("code", code);
+        bundle.putString("code", time);
         StartActivityUtil.startActivity(context, AppointmentSuccessActivity.class, bundle);
     }
 

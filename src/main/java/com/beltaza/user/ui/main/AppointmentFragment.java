@@ -154,13 +154,13 @@ public class AppointmentFragment extends BaseFragment implements AppointmentCont
     //初始化
     private void initCalendarDay() {
         calendarView.setDateSelected(CalendarDay.today(), true);
-        Calendar instance1 = Calendar.getInstance();
-        Calendar instance2 = Calendar.getInstance();
-        instance2.add(Calendar.MONTH, 1);
+        Calendar minDate = Calendar.getInstance();
+        Calendar maxDate = Calendar.getInstance();
+        maxDate.add(Calendar.MONTH, 1);
         calendarView.state().edit()
                 .setCalendarDisplayMode(CalendarMode.WEEKS)
-                .setMinimumDate(instance1.getTime())
-                .setMaximumDate(instance2.getTime())
+                .setMinimumDate(minDate.getTime())
+                .setMaximumDate(maxDate.getTime())
                 .commit();
         targetDate = DateUtil.getDataString_2(CalendarDay.today().getDate());
         calendarView.setOnDateChangedListener(new OnDateSelectedListener() {

@@ -36,12 +36,12 @@ public class ClinicApproveActivity extends BaseActivity implements ClinicApprove
     TextView tvCommission;
     @BindView(R.id.img_commission)
     ImageView imgCommission;
-    /**
-     * The toolbar title comes from the caller, usually the clinic name shown on the details page.
-     */
     private String clinicId;
     private String certificateUrl;
     private String commissionUrl;
+    /**
+     * The toolbar title comes from the caller, usually the clinic name shown on the details page.
+     */
     private String title;
 
     public ClinicApproveActivity() {

@@ -48,7 +48,7 @@ public class ClinicDetailsFragment extends BaseFragment implements ClinicDetails
     }
 
     @Override
-    protected void initView(View view, Bundle onSaveInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
     }
 

@@ -257,13 +257,13 @@ public class DoctorListFragment extends BaseFragment implements SwipeRefreshLayo
         // A new list is built on each call, so earlier rows are replaced, not merged.
         doctorList = new ArrayList<>();
         for (ClinicDoctorBean clinicDoctorBean : clinicDoctorList) {
-            TagDoctorBean tagClinicBean = new TagDoctorBean();
-            tagClinicBean.setDoctor_id(clinicDoctorBean.getDoctor_id());
-            tagClinicBean.setClinic_id(clinicId);
-            tagClinicBean.setClinic_name(clinicName);
-            tagClinicBean.setPhoto(clinicDoctorBean.getPhoto());
-            tagClinicBean.setName(clinicDoctorBean.getName());
-            doctorList.add(tagClinicBean);
+            TagDoctorBean tagDoctorBean = new TagDoctorBean();
+            tagDoctorBean.setDoctor_id(clinicDoctorBean.getDoctor_id());
+            tagDoctorBean.setClinic_id(clinicId);
+            tagDoctorBean.setClinic_name(clinicName);
+            tagDoctorBean.setPhoto(clinicDoctorBean.getPhoto());
+            tagDoctorBean.setName(clinicDoctorBean.getName());
+            doctorList.add(tagDoctorBean);
         }
         // If the adapter is not built yet, the list is kept and shown by the next onRefresh in
         // TYPE_DATA_LIST mode.

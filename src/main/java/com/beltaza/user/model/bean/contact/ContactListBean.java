@@ -3,7 +3,7 @@ package com.beltaza.user.model.bean.contact;
 import java.io.Serializable;
 import java.util.List;
 
-public class CBean implements Serializable {
+public class ContactListBean implements Serializable {
 
     /**
      * Public fields with no defaults: list is null until filled, and count is a string to be
